@@ -1,0 +1,9 @@
+package xyz.fenrelia.professionalpos
+
+/**
+ * Invoking this handler has no effect; it is a no-op action.
+ */
+object AddCustomButtonClick2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,34 @@
+package xyz.fenrelia.professionalpos
+
+import com.dantsu.escposprinter.EscPosPrinter
+import xyz.fenrelia.professionalpos.lib.Config
+import xyz.fenrelia.professionalpos.lib.Struk
+import xyz.fenrelia.professionalpos.lib.centered
+import xyz.fenrelia.professionalpos.lib.genBulkCode
+import xyz.fenrelia.professionalpos.lib.getBarcodeEAN13
+import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+
+internal suspend fun printBulkCode(position: Int) {
+    // Does nothing when no printer connection is open.
+    POSActivity.connection?.let {connection ->
+        try {
+            // 203 dpi printer, 48 mm printable width
+            val printer = EscPosPrinter(connection, 203, 48f, Config.printerCharacterLength)
+            // Expects an ItemDetail at this position; a wrong type or index throws and ends the
+            // print through the catch below.
+            val itemDetail = Struk.list[position] as Struk.ItemDetail
+            val code = itemDetail.productCode.genBulkCode(itemDetail.qty)
+            val bulkCode = mutableListOf<String>()
+            bulkCode.add(code.getBarcodeEAN13())
+            bulkCode.add(itemDetail.productName.centered())
+            // Two [C] markers centre the price and the quantity on one line.
+            bulkCode.add("[C]${itemDetail.subTotalPrice.getCurrencyFormatWithLable()}[C]${itemDetail.qty.getUncountableFormat()} ${itemDetail.unit}")
+            // Feeds 15 mm of paper before cutting.
+            printer.printFormattedTextAndCut(
+                bulkCode.joinToString("\n"),
+                15F
+            )
+        } catch (_: Exception) {}
+    }
+}
