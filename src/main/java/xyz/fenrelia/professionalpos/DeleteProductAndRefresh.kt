@@ -10,8 +10,6 @@ suspend fun deleteProductAndRefresh(
 ) {
     // The lists change only if the database deleted at least one row.
     if (activity.db.dao().deleteProduct(item) > 0) {
-        list.remove(item)
-        result.remove(item)
-        activity.runOnUiThread { activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
+        activity.runOnUiThread { list.remove(item); result.remove(item); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }
 }

@@ -12,13 +12,13 @@ suspend fun loadInputStockList(
         it.addAll(activity.db.dao().getAllProductOrderedByLastCheck())
         // Reuses the current search text so a reload keeps the visible filter.
         val searchQuery = activity.binding.editTextQueries.text.toString()
-        result.addAll(it.mapNotNull { product ->
+        activity.runOnUiThread { result.addAll(it.mapNotNull { product ->
             when {
                 activity.eachWordExist(product.name, searchQuery) || product.code.contains(
                     searchQuery
                 ) -> product
                 else -> null
             }
-        })
+        }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }
 }

@@ -12,11 +12,11 @@ suspend fun loadProductList(
         // search text.
         it.addAll(activity.db.dao().getAllProductOrderedByName())
         val searchQuery = activity.binding.editTextQueries.text.toString()
-        result.addAll(it.mapNotNull { product ->
+        activity.runOnUiThread { result.addAll(it.mapNotNull { product ->
             when {
                 activity.eachWordExist(product.name, searchQuery) || product.code.contains(searchQuery) -> product
                 else -> null
             }
-        })
+        }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }
 }

@@ -64,11 +64,11 @@ import xyz.fenrelia.professionalpos.lib.setupControls
 import xyz.fenrelia.professionalpos.lib.shareZipFile
 
 class POSActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityPosactivityBinding
+    lateinit var binding: ActivityPosactivityBinding
     private var cameraSource: CameraSource? = null
     private val requestCodeCameraPermission = 1001
     private val PERMISSION_BLUETOOTH = 1002
-    private lateinit var db: PosDB
+    lateinit var db: PosDB
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private val MY_UPDATE_CODE = 101
     /**
@@ -192,6 +192,7 @@ class POSActivity : AppCompatActivity() {
             } else {
                 val purchase = binding.editTextPurchase.text.toString().toFloatOrNull() ?: 0F
                 purchasingConfirmation(this, Struk.itemCount, Struk.totalPrice, purchase) {
+                    SavePurchaseClick(this)()
                     checkOut()
                 }
             }
@@ -199,7 +200,7 @@ class POSActivity : AppCompatActivity() {
 
         binding.floatingActionButtonShareInvoice.setOnClickListener {
             CoroutineScope(Dispatchers.Main).async {
-                Struk.shareInvoice(this@POSActivity)
+                shareInvoice(this@POSActivity)
             }
         }
 
@@ -207,7 +208,7 @@ class POSActivity : AppCompatActivity() {
             if (Struk.stored) {
                 it.isEnabled = false
                 CoroutineScope(Dispatchers.Main).async {
-                    Struk.shareReceipt(this@POSActivity, it)
+                    shareReceipt(this@POSActivity, it)
                 }
             }
         }
@@ -273,7 +274,7 @@ class POSActivity : AppCompatActivity() {
 
     private fun printBulkCode(position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            Struk.bulkCodePrint(position)
+            xyz.fenrelia.professionalpos.printBulkCode(position)
         }
     }
 
@@ -343,7 +344,7 @@ class POSActivity : AppCompatActivity() {
                     stringBuilder.add(getBold(labelAndValueFormat(getString(R.string.change), getCurrencyFormat(Struk.change))))
                     stringBuilder.add("<img>$qrCode</img>")
 
-                    // Failures while printing are reported through printFailed on the main thread.
+                    // Failures while printing are shown by showConnectionBroken on the main thread.
                     // Connection and image errors reach the outer catch and show as a toast
                     // instead.
                     try {
@@ -352,7 +353,7 @@ class POSActivity : AppCompatActivity() {
                         printer.printFormattedTextAndCut(str, 15f)
                     } catch (e: Exception) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            this@POSActivity.printFailed()
+                            showConnectionBroken(this@POSActivity)
                         }
                     }
                 }
@@ -466,7 +467,7 @@ class POSActivity : AppCompatActivity() {
             } else {
                 // Any other barcode is treated as a product and handled off the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    this@POSActivity.handleOtherBarcode(product)
+                    processBarcode(product, this@POSActivity)
                 }
             }
         }

@@ -11,7 +11,7 @@ import xyz.fenrelia.professionalpos.lib.getUncountableFormat
 
 internal suspend fun printBulkCode(position: Int) {
     // Does nothing when no printer connection is open.
-    POSActivity.connection?.let {connection ->
+    POSActivity.getConnection()?.let {connection ->
         try {
             // 203 dpi printer, 48 mm printable width
             val printer = EscPosPrinter(connection, 203, 48f, Config.printerCharacterLength)

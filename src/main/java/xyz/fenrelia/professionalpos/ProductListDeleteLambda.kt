@@ -19,7 +19,7 @@ class ProductListDeleteLambda(
         warningDialog(
             activity,
             message,
-            confirmationAction = ProductListDeleteAction(activity, item, list, result)
+            onYes = DeleteProductAction(activity, item, list, result)
         )
     }
 }

@@ -13,6 +13,6 @@ class ReceiptListLoader(
         // matches load.
         val todayPrefix = prefixNumberFormat.format(System.currentTimeMillis())
         val data = activity.db.dao().getReceiptList(todayPrefix)
-        list.addAll(data)
+        activity.runOnUiThread { list.addAll(data); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }
 }

@@ -14,7 +14,7 @@ suspend fun saveCustomer(customer: Customer?, activity: SelectProductActivity, c
     val savedCustomer = Customer(newCustomerId, customerName.text.toString().trim(), phone)
 
     if (customer != null) activity.db.dao().updateCustomer(savedCustomer) else activity.db.dao().addNewCustomer(savedCustomer)
-    Struk.customer = savedCustomer
+    Struk.setCustomer(savedCustomer)
     val intentPOS =
         Intent(thisRun.context.applicationContext, POSActivity::class.java)
     // Clearing the task leaves POSActivity alone on the stack, so back does not return here.

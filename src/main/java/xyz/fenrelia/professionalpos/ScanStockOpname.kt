@@ -115,7 +115,7 @@ class ScanStockOpname : AppCompatActivity() {
                         R.string.stock_opname,
                         product.uncountable,
                         false,
-                        null,
+                        {},
                         { turnOnCam() },
                         { newQty ->
                             val newProduct = Product(

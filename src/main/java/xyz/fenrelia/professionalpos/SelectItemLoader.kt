@@ -14,10 +14,10 @@ class SelectItemLoader(
         val sUnaccentedQuery = query
         // Applies whatever is already typed in the search box, so the first display uses the same
         // name-or-code filter as later searches.
-        results.addAll(items.filter { product ->
+        activity.runOnUiThread { results.addAll(items.filter { product ->
             activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
                 sUnaccentedQuery
             )
-        })
+        }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }
 }

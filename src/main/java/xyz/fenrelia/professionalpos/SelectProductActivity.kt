@@ -105,7 +105,8 @@ class SelectProductActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun updateButtonSave(
+    companion object {
+    fun updateButtonSave(
         button: Button,
         editTextCustomerName: EditText,
         editTextPhoneNumber: EditText
@@ -114,6 +115,7 @@ class SelectProductActivity : AppCompatActivity() {
         // 9.
         button.isEnabled =
             editTextCustomerName.text.trim().isNotEmpty() && editTextPhoneNumber.text.trim().length > 8
+    }
     }
 
     private fun setupCustomerList() {
@@ -138,7 +140,7 @@ class SelectProductActivity : AppCompatActivity() {
                 }
                 binding.editTextQueries.run {
                     requestFocus()
-                    afterTextChanged(customerQueryWatcher(this@SelectProductActivity, customers))
+                    afterTextChanged(CustomerSearchFilter(this@SelectProductActivity, customers))
                 }
             }
         }
@@ -151,7 +153,7 @@ class SelectProductActivity : AppCompatActivity() {
         val filteredItems = arrayListOf<Product>()
         val items = arrayListOf<Product>()
 
-        CoroutineScope(Dispatchers.IO).launch { loadSelectItems(items, this@SelectProductActivity, filteredItems) }
+        CoroutineScope(Dispatchers.IO).launch { SelectItemLoader(items, this@SelectProductActivity, filteredItems)(this) }
 
         binding.recyclerViewItems.let { rv ->
             rv.layoutManager = LinearLayoutManager(this)
@@ -174,7 +176,7 @@ class SelectProductActivity : AppCompatActivity() {
                             R.string.edit_item_title,
                             true
                         ) {
-                            Struk.addUncountableItem(product, it, true)
+                            SelectItemQuantityLambda(product, this)(it)
                         }
                     else { // For countable products
                         // Countable items are added straight to Struk, and this screen closes
@@ -197,7 +199,7 @@ class SelectProductActivity : AppCompatActivity() {
         }
         binding.editTextQueries.run {
             requestFocus()
-            afterTextChanged(selectItemQueryWatcher(filteredItems, items, this@SelectProductActivity))
+            afterTextChanged(SelectItemSearchLambda(filteredItems, items, this@SelectProductActivity))
         }
     }
 
@@ -213,13 +215,13 @@ class SelectProductActivity : AppCompatActivity() {
         val filteredItems = arrayListOf<Product>()
         val items = arrayListOf<Product>()
 
-        CoroutineScope(Dispatchers.IO).launch { loadProducts(items, this@SelectProductActivity, filteredItems) }
+        CoroutineScope(Dispatchers.IO).launch { loadProductList(items, this@SelectProductActivity, filteredItems) }
 
         val productRV = binding.recyclerViewItems
         productRV.layoutManager = LinearLayoutManager(this)
         // The adapter displays filteredItems, while the query watcher receives both lists.
         productRV.adapter = ProductItemAdapter(filteredItems,
-            productListSelector(productRV, this, items, filteredItems), { product ->
+            ProductListDeleteLambda(productRV, this, items, filteredItems), { product ->
                 productModified = product
                 // This path sends action "editStock"; the path below opens the same product
                 // without an action.
@@ -244,7 +246,7 @@ class SelectProductActivity : AppCompatActivity() {
         }
         binding.editTextQueries.run {
             requestFocus()
-            afterTextChanged(productQueryWatcher(filteredItems, items, this@SelectProductActivity))
+            afterTextChanged(ProductListSearchLambda(filteredItems, items, this@SelectProductActivity))
         }
     }
 
@@ -252,7 +254,7 @@ class SelectProductActivity : AppCompatActivity() {
         setTitle(R.string.receipt_list)
         val receipts = arrayListOf<Receipt>()
 
-        CoroutineScope(Dispatchers.IO).launch { loadReceipts(receipts, this@SelectProductActivity) }
+        CoroutineScope(Dispatchers.IO).launch { ReceiptListLoader(receipts, this@SelectProductActivity)(this) }
 
         binding.recyclerViewItems.also {
             it.layoutManager = LinearLayoutManager(this)
@@ -266,21 +268,21 @@ class SelectProductActivity : AppCompatActivity() {
         val products = arrayListOf<Product>()
 
         CoroutineScope(Dispatchers.IO).launch {
-            loadStock(products, this@SelectProductActivity, filteredProducts)
+            StockListLoader(products, this@SelectProductActivity, filteredProducts)(this)
         }
 
         binding.recyclerViewItems.let { rv ->
             rv.layoutManager = LinearLayoutManager(this)
             rv.adapter = ItemOnDialog(filteredProducts) { product ->
                 openEditQty(this, product.name, product.qty, null,
-                    unit = product.unit,titleId = R.string.stock_opname,
-                    uncountable = product.uncountable, callback = stockEditCallback(product, this@SelectProductActivity, filteredProducts, rv)
+                    unit = product.unit,editTitleId = R.string.stock_opname,
+                    uncountable = product.uncountable, onOk = StockListQuantityLambda(product, this@SelectProductActivity, filteredProducts, rv)
                 )
             }
         }
         binding.editTextQueries.run {
             requestFocus()
-            afterTextChanged(stockQueryWatcher(filteredProducts, products, this@SelectProductActivity))
+            afterTextChanged(StockListSearchLambda(filteredProducts, products, this@SelectProductActivity))
         }
     }
 
@@ -288,7 +290,7 @@ class SelectProductActivity : AppCompatActivity() {
         setTitle(R.string.select_item_title); val filteredProducts = arrayListOf<Product>(); val products = arrayListOf<Product>()
 
         CoroutineScope(Dispatchers.IO).launch {
-            loadInputStock(products, this@SelectProductActivity, filteredProducts)
+            loadInputStockList(products, this@SelectProductActivity, filteredProducts)
         }
 
         binding.recyclerViewItems.also { rv ->
@@ -299,7 +301,7 @@ class SelectProductActivity : AppCompatActivity() {
         }
         binding.editTextQueries.let { et ->
             et.requestFocus()
-            et.afterTextChanged(inputStockQueryWatcher(filteredProducts, products, this))
+            et.afterTextChanged(InputStockSearchFilter(filteredProducts, products, this))
         }
     }
 

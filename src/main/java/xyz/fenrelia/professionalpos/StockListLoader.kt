@@ -14,11 +14,11 @@ class StockListLoader(
         items.addAll(activity.db.dao().getAllProductOrderedByLastCheck())
         val query = activity.binding.editTextQueries.text.toString()
         val sUnaccentedQuery = query
-        results.addAll(items.filter { product ->
+        activity.runOnUiThread { results.addAll(items.filter { product ->
             activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
                 sUnaccentedQuery
             )
-        })
+        }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
 
     }
 }

@@ -12,10 +12,9 @@ class StockListOpnameLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Removing then adding moves the updated product to the end of the list.
-        result.remove(product)
-        result.add(newProduct)
         // runOnUiThread keeps the adapter refresh on the UI thread, whichever thread runs this.
         activity.runOnUiThread {
+            result.remove(product); result.add(newProduct)
             view.adapter?.notifyDataSetChanged()
         }
     }

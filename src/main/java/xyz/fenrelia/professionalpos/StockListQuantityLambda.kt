@@ -33,7 +33,7 @@ class StockListQuantityLambda(
             activity,
             product,
             newProduct,
-            confirmationAction = StockListOpnameLambda(result, product, newProduct, activity, view)
+            onOk = StockListOpnameLambda(result, product, newProduct, activity, view)
         )
     }
 }

@@ -69,7 +69,7 @@ class CustomerAdapter(val context: Context, var list: List<Customer>, val onSele
     }
     private fun selectCustomer(customer: Customer){
         // Set before the activity starts so POSActivity can read the chosen customer.
-        Struk.customer = customer
+        Struk.setCustomer(customer)
         val intent = Intent(context.applicationContext, POSActivity::class.java)
         // NEW_TASK is needed because the start uses the application context; CLEAR_TASK leaves
         // POSActivity as the only screen in the task.

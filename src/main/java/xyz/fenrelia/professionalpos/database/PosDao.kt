@@ -70,13 +70,13 @@ interface PosDao {
      * The inner join drops receipts whose customer_id has no customer row.
      */
     @Query("SELECT DISTINCT a.id " +
-            ",a.time, a.code_lotto, b.name AS customer_name " +
+            ",a.time, a.prefixDate, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
             "FROM receipt a INNER JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.prefixDate LIKE :prefixDate")
     fun getReceiptList(prefixDate:String):List<Receipt>
 
     @Query("SELECT DISTINCT a.id " +
-            ",a.time, a.code_lotto, b.name AS customer_name " +
+            ",a.time, a.prefixDate, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
             "FROM receipt a INNER JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.time between :start and :end ORDER BY a.time DESC")
     /**
@@ -85,7 +85,7 @@ interface PosDao {
     fun getReceiptList(start: Long, end: Long):List<Receipt>
 
     @Query("SELECT DISTINCT a.id " +
-            ", a.prefixDate, a.time, a.code_lotto, b.name AS customer_name " +
+            ", a.prefixDate, a.time, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
             "FROM receipt a INNER JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.id =:receiptId AND a.prefixDate=:prefix")
     /**
@@ -93,7 +93,7 @@ interface PosDao {
      */
     fun getReceiptById(receiptId: Long,prefix:String): Receipt
 
-    @Query("SELECT product_code,name as productName,uncountable,qtyLimit,qty,l.* FROM product INNER JOIN receipt_detail l " +
+    @Query("SELECT product_code,name as productName,uncountable,qtyLimit,unit,product.qty as stockQty,l.* FROM product INNER JOIN receipt_detail l " +
             "ON product.code=l.product_code WHERE receipt_id =:receiptId  order by sort_order asc")
     /**
      * sort_order keeps lines in the order they were entered.
@@ -104,25 +104,25 @@ interface PosDao {
     /**
      * Totals per product over the time range, biggest summed sales first.
      */
-    @Query("SELECT product_code,name as productName,uncountable,category,unit,price, sum(qty) as qty, " +
+    @Query("SELECT product_code,name as productName,uncountable,category,unit,price, product.qty as stockQty, sum(l.qty) as qty, " +
             "sum(subtotalPrice) as subtotalPrice, sum(subtotalValue) as subtotalValue FROM product INNER JOIN receipt_detail l " +
             "ON product.code=l.product_code INNER JOIN receipt m ON l.receipt_id =m.id WHERE time between :start and :end  " +
             "GROUP BY product_code order by subtotalPrice desc")
     fun getProductDetailReport(start: Long, end:Long): List<ProductReport>
 
-    @Query("SELECT product_code, name as productName,uncountable,category,unit,price, sum(qty) as qty, sum(subtotalPrice) as subtotalPrice, " +
+    @Query("SELECT product_code, name as productName,uncountable,category,unit,price, product.qty as stockQty, sum(l.qty) as qty, sum(subtotalPrice) as subtotalPrice, " +
             "sum(subtotalValue) as subtotalValue FROM product INNER JOIN receipt_detail l " +
             "ON product.code=l.product_code INNER JOIN receipt m ON l.receipt_id =m.id  " +
             "WHERE prefixDate LIKE :prefix GROUP BY product_code order by subtotalPrice desc")
     fun getProductDetailReport(prefix:String): List<ProductReport>
 
     /**
-     * Aggregates without GROUP BY yield one row summed over all matching receipts. Profit is sales
-     * minus cost, e.g. 150 − 90 = 60.
+     * One row per matching prefixDate, summed over its receipts; none when no receipt matches.
+     * Profit is sales minus cost, e.g. 150 − 90 = 60.
      */
-    @Query("SELECT prefixDate, id, time, code_lotto,sum(subtotalPrice) as subtotalPrice, sum(subtotalValue) as subtotalValue, " +
+    @Query("SELECT prefixDate, id, time, purchase,sum(subtotalPrice) as total, sum(subtotalValue) as totalValue, " +
             "sum(subtotalPrice)-sum(subtotalValue) as profit FROM receipt " +
-            "INNER JOIN receipt_detail l ON receipt.id = receipt_id WHERE prefixDate LIKE :prefixDate ")
+            "INNER JOIN receipt_detail l ON receipt.id = receipt_id WHERE prefixDate LIKE :prefixDate GROUP BY prefixDate")
     fun getDailyReceiptSummary(prefixDate: String):List<Receipt>
 
     @Query("SELECT * FROM product order by last_check desc")

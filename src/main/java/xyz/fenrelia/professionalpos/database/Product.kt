@@ -31,6 +31,7 @@ data class Product(@PrimaryKey(autoGenerate = false) val code: String,
         else
             return null
     }
+    @get:JvmName("valuePerItem") val valuePerItem get() = getValuePerItem()
 
     /**
      * Profit relative to value: price 8, qty 10, value 50 gives (80 − 50) / 50 = 0.6. Null unless
@@ -41,6 +42,7 @@ data class Product(@PrimaryKey(autoGenerate = false) val code: String,
             return ((price*qty)-value)/value
         return null
     }
+    @get:JvmName("margin") val margin get() = getMargin()
 
     /**
      * Warns at or below qtyLimit; with the default limit 0 that means stock of 0 or less.
@@ -56,4 +58,5 @@ data class Product(@PrimaryKey(autoGenerate = false) val code: String,
     fun getQtyFormat():String{
         return "${if (uncountable) getUncountableFormat(qty) else getQtyFormat(qty)} $unit"
     }
+    @get:JvmName("qtyFormat") val qtyFormat get() = getQtyFormat()
 }

@@ -1,13 +1,15 @@
 package xyz.fenrelia.professionalpos.database
 
+import androidx.room.ColumnInfo
+
 data class ProductReport(
-    val code: String,
-    val name: String,
+    @ColumnInfo(name = "product_code") val code: String,
+    @ColumnInfo(name = "productName") val name: String,
     val qty: Float,
     val stockQty: Float,
     val unit: String,
-    val subTotalPrice: Float,
-    val subTotalValue: Float,
+    @ColumnInfo(name = "subtotalPrice") val subTotalPrice: Float,
+    @ColumnInfo(name = "subtotalValue") val subTotalValue: Float,
     val uncountable: Boolean
 ) {
     val profit get() = subTotalPrice - subTotalValue

@@ -1,7 +1,11 @@
 package xyz.fenrelia.professionalpos.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "receipt")
 data class Receipt(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val customer_id: Long?,
     val prefixDate: String,
     val time: Long,

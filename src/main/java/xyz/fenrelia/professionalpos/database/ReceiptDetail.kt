@@ -1,12 +1,16 @@
 package xyz.fenrelia.professionalpos.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+@Entity(tableName = "receipt_detail", primaryKeys = ["receipt_id", "product_code", "sort_order"])
 data class ReceiptDetail(
-    val receiptId: Long,
-    val productCode: String,
+    @ColumnInfo(name = "receipt_id") val receiptId: Long,
+    @ColumnInfo(name = "product_code") val productCode: String,
     val qty: Float,
-    val subTotalPrice: Float,
-    val subTotalValue: Float,
-    val id: Int = 0
+    @ColumnInfo(name = "subtotalPrice") val subTotalPrice: Float,
+    @ColumnInfo(name = "subtotalValue") val subTotalValue: Float,
+    @ColumnInfo(name = "sort_order") val id: Int = 0
 ) {
     /**
      * Body property, so it is left out of equals, hashCode and copy.

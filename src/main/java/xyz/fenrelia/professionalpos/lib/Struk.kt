@@ -50,7 +50,7 @@ object Struk {
     /**
      * A stored receipt with no lines counts as not stored.
      */
-    fun getStored(): Boolean = dataStored && list.size > 0
+    val stored: Boolean get() = dataStored && list.size > 0
     /**
      * Never negative. Paid 50 on a total of 42.5 gives 7.5; paid 30 gives 0.
      */
@@ -189,8 +189,8 @@ object Struk {
                     )
                 )
 
-                // Writes the remaining stock, stockQty minus the sold qty.
-                database.dao().updateProductSold(it.stockQty - it.qty, it.productCode)
+                // The DAO subtracts the sold qty from the stored stock.
+                database.dao().updateProductSold(it.qty, it.productCode)
             }
         }
     }
