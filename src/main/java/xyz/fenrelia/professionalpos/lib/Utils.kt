@@ -613,8 +613,8 @@ fun stockOpnameConfirmation(
     textViewFinalGoCS.text = goCSText
     textViewFinalProfitMargin.text = profitMarginText
     buttonSave.setOnClickListener {
-        // The database write runs on an IO thread, and onOk and hide() run on that same thread
-        // after the write completes.
+        // The database write runs on an IO thread, and onOk runs on that same thread after the
+        // write completes; the dialog is hidden on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val db = PosDB.getDatabase(context)
             // A non-null oldProduct means the code already exists, so the row is updated instead
@@ -622,7 +622,7 @@ fun stockOpnameConfirmation(
             if (oldProduct != null) db.dao().updateProduct(newProduct)
             else db.dao().addNewProduct(newProduct)
             onOk()
-            dialog.hide()
+            dialog.window?.decorView?.post { dialog.hide() }
         }
     }
     dialog.setOnDismissListener {
