@@ -121,7 +121,7 @@ class SelectByTimeActivity : AppCompatActivity() {
             layoutManager = LinearLayoutManager(this@SelectByTimeActivity)
             adapter = ReceiptList(receipt) { date, number ->
                 Struk.loadReceipt(this@SelectByTimeActivity, number, date, {
-                    Toast.makeText(this@SelectByTimeActivity, R.string.unknown_receipt, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@SelectByTimeActivity, getString(R.string.unknown_receipt, "$date-$number"), Toast.LENGTH_SHORT).show()
                 }) {
                     val intent = Intent(this@SelectByTimeActivity, POSActivity::class.java).apply {
                         // Clearing the task leaves POSActivity as the only activity, so Back
