@@ -103,7 +103,8 @@ class SalesReportActivity : AppCompatActivity() {
         addTextView(summaryLayout, getString(R.string.total))
 
         CoroutineScope(Dispatchers.IO).launch {
-            val receiptReportList = db.dao().getDailyReceiptSummary(prefixLimit)
+            // Each day's summary from the limit on; the dates sort as text.
+            val receiptReportList = db.dao().getDailyReceiptSummary("%").filter { it.prefixDate >= prefixLimit }
             runOnUiThread {
                 binding.reportList.adapter = SalesReceiptReport(receiptReportList)
                 addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.total.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)

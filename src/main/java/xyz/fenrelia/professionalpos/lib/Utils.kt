@@ -470,8 +470,8 @@ fun getFloatFromEditText(editText: EditText, defaultValue: Float = 0f): Float {
         // locale NumberFormat only afterwards; empty text falls back to defaultValue.
         value = textValue.toFloatOrNull() ?: nf.parse(textValue)?.toFloat() ?: return defaultValue
     } else {
-        // keep only the digits of the displayed text
-        value = textValue.filter { it.isDigit() }.toFloatOrNull() ?: 0f
+        // keep the digits and the decimal separator of the displayed text: "1,250" reads 1250, "1.50" 1.5
+        value = textValue.filter { it.isDigit() || it == Config.decimalSeparator }.replace(Config.decimalSeparator, '.').toFloatOrNull() ?: 0f
     }
     return value
 }
