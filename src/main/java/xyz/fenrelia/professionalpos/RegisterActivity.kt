@@ -133,7 +133,7 @@ class RegisterActivity : AppCompatActivity() {
         // Preview data is a 12-digit string: "21", then sb of bulkCodeLength digits ending in 7,
         // then 150 zero-padded to fill the rest. For length 3: "21" + "007" + "0000150" =
         // "210070000150". The last character of the result is shown after the price in the text.
-        CoroutineScope(Dispatchers.Default).async {
+        CoroutineScope(Dispatchers.Main).async {
             // Generate barcode bitmap
             val bcPersonalNumberLeadingZero = "0".repeat(Config.bulkCodeLength - 1)
             val mod = 7
