@@ -10,6 +10,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
@@ -41,8 +42,9 @@ object TestHost {
         }
     }
 
-    /** A process starts with no cached preferences, database, cart or last scanned code. */
+    /** A process starts with no cached preferences, database, file paths, cart or last scanned code. */
     fun resetProcess() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Config::class.java.getDeclaredField("pref").apply { isAccessible = true }.set(null, null)
         PosDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run {
             (get(null) as PosDB?)?.close()
