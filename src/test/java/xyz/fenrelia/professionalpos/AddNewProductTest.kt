@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,16 +15,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import xyz.fenrelia.professionalpos.database.PosDB
-import xyz.fenrelia.professionalpos.database.PosDao
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.lib.getEAN13Number
 import xyz.fenrelia.professionalpos.lib.prefixNumber
 
 /** Jobs 3-5: registering a product from a scanned or generated code, and buying stock. */
 class AddNewProductTest : AppTest() {
-    private fun <T> dao(block: PosDao.() -> T): T = runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().block() }
-
     /** The camera setup runs on Dispatchers.IO; the detector has its processor once the source is kept. */
     private fun cameraReady(a: Activity) = a.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(a) != null
 
@@ -68,8 +63,8 @@ class AddNewProductTest : AppTest() {
         val shown = TestHost.shownTexts(dialog.window!!.decorView)
         listOf("0.00 Kg", " + 1.50 Kg", "1.50 Kg", "Rp. 25,000 / Kg", "Rp. 20,000 / Kg", "25.00 %").forEach { assertTrue(it, it in shown) }
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { dao { getProduct(code) } != null }
-        val saved = dao { getProduct(code) }
+        TestHost.waitUntil { onDb { getProduct(code) } != null }
+        val saved = onDb { getProduct(code) }
         assertEquals(listOf("Beras", 1.5f, 30000f, 25000f, true), listOf(saved.name, saved.qty, saved.value, saved.price, saved.uncountable))
         assertEquals(ScanNewProduct::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
@@ -79,7 +74,7 @@ class AddNewProductTest : AppTest() {
     fun job4_generateNextFreeInStoreCodes() {
         val packed = getEAN13Number("22" + prefixNumber.drop(2) + "0042")
         val bulk = getEAN13Number("210005000000")
-        dao { listOf(packed, bulk).forEach { addNewProduct(Product(it, 32, "Item $it", 1f, unit = "Pcs", value = 0f, price = 1f, lastQtyCheck = 0)) } }
+        onDb { listOf(packed, bulk).forEach { addNewProduct(Product(it, 32, "Item $it", 1f, unit = "Pcs", value = 0f, price = 1f, lastQtyCheck = 0)) } }
 
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         scanner.findViewById<Button>(R.id.buttonGenBarcodePackaging).performClick()
@@ -95,7 +90,7 @@ class AddNewProductTest : AppTest() {
     @Test
     fun job5_purchaseStockFromScannerList() {
         val code = "8991234567891"
-        dao { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 7)) }
+        onDb { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 7)) }
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         scanner.findViewById<android.view.View>(R.id.floatingActionButtonManualSelect).performClick()
         val list = Robolectric.buildActivity(SelectProductActivity::class.java, started(scanner)).setup().get()
@@ -112,8 +107,8 @@ class AddNewProductTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(" + 5 Pcs", dialog.findViewById<TextView>(R.id.textViewAdditionalStock).text.toString())
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { dao { getProduct(code) }.qty == 15f }
-        assertEquals(80000f, dao { getProduct(code) }.value)
+        TestHost.waitUntil { onDb { getProduct(code) }.qty == 15f }
+        assertEquals(80000f, onDb { getProduct(code) }.value)
         assertEquals(ScanNewProduct::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }

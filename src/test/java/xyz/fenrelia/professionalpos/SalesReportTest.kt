@@ -4,14 +4,10 @@ import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import xyz.fenrelia.professionalpos.database.Customer
-import xyz.fenrelia.professionalpos.database.PosDB
-import xyz.fenrelia.professionalpos.database.PosDao
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.database.Receipt
 import xyz.fenrelia.professionalpos.database.ReceiptDetail
@@ -24,10 +20,7 @@ class SalesReportTest : AppTest() {
     private val tea = Product("8990000000011", 32, "Teh", 50f, unit = "Pcs", value = 100000f, price = 3000f, lastQtyCheck = 0)
 
     // Room refuses queries on the main thread, which is the test's thread.
-    private fun <T> dao(block: PosDao.() -> T): T =
-        runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().block() }
-
-    private fun sale(id: Long, prefix: String, vararg lines: Pair<Product, Float>) = dao {
+    private fun sale(id: Long, prefix: String, vararg lines: Pair<Product, Float>) = onDb {
         val details = lines.mapIndexed { i, (p, qty) -> ReceiptDetail(id, p.code, qty, p.price * qty, p.valuePerItem!! * qty, i) }
         addNewReceipt(Receipt(id, 1, prefix, System.currentTimeMillis(), details.sumOf { it.subTotalPrice.toDouble() }.toFloat(),
             details.sumOf { it.subTotalValue.toDouble() }.toFloat(), 0f))
@@ -49,7 +42,7 @@ class SalesReportTest : AppTest() {
     @Test
     fun salesReportsByReceiptProductAndDay() {
         TestHost.register()
-        dao { addNewCustomer(Customer(1, "Umum", "000000000")); addNewProduct(coffee); addNewProduct(tea) }
+        onDb { addNewCustomer(Customer(1, "Umum", "000000000")); addNewProduct(coffee); addNewProduct(tea) }
         // Two sales today; one on another day of this month and one in another month of this
         // year (day 99 and month 99 never fall on today); one last year.
         val (p, m, y) = listOf(prefixNumber, prefixNumber.take(6) + "99", prefixNumber.take(4) + "9999")

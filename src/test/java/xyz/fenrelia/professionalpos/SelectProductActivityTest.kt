@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,13 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import xyz.fenrelia.professionalpos.database.PosDB
-import xyz.fenrelia.professionalpos.database.PosDao
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.lib.Struk
-
-/** Database work off the main thread, as the app does it. */
-internal fun <T> onDb(work: PosDao.() -> T): T = runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().work() }
 
 /** The next screen of the app that was started (permission requests are started too). */
 internal fun nextScreen(): Intent {

@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.concurrent.thread
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,15 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import xyz.fenrelia.professionalpos.database.PosDB
-import xyz.fenrelia.professionalpos.database.PosDao
 import xyz.fenrelia.professionalpos.database.Product
 
 /** Jobs 6 and 7: editing a product's stock and counting it, and the product's value rules. */
 class StockTest : AppTest() {
     private val code = "8991234567891"
-    private fun <T> dao(block: PosDao.() -> T): T = runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().block() }
-    private fun seed() = dao { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 0)) }
+    private fun seed() = onDb { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 0)) }
 
     @Test
     fun job6_editStockReplacesQuantityAndCost() {
@@ -55,8 +50,8 @@ class StockTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(" - 3 Pcs", dialog.findViewById<TextView>(R.id.textViewAdditionalStock).text.toString())
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { dao { getProduct(code) }.qty == 7f }
-        val saved = dao { getProduct(code) }
+        TestHost.waitUntil { onDb { getProduct(code) }.qty == 7f }
+        val saved = onDb { getProduct(code) }
         assertEquals(35000f, saved.value)
         assertTrue(saved.lastQtyCheck > 0)
     }
@@ -79,8 +74,8 @@ class StockTest : AppTest() {
         val shown = TestHost.shownTexts(confirm.window!!.decorView)
         listOf("10 Pcs", " + 2 Pcs", "12 Pcs", "Rp. 5,000 / Pcs", "60.00 %").forEach { assertTrue(it, it in shown) }
         confirm.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { dao { getProduct(code) }.qty == 12f }
-        val saved = dao { getProduct(code) }
+        TestHost.waitUntil { onDb { getProduct(code) }.qty == 12f }
+        val saved = onDb { getProduct(code) }
         assertEquals(60000f, saved.value)
         assertTrue(saved.lastQtyCheck > 0)
     }

@@ -20,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import xyz.fenrelia.professionalpos.database.PosDB
+import xyz.fenrelia.professionalpos.database.PosDao
 import xyz.fenrelia.professionalpos.lib.Config
 import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.clearScannedValue
@@ -100,6 +103,9 @@ object TestHost {
         Config.initialNumber = firstNumber
     }
 }
+
+/** Database work off the main thread, as the app does it. */
+internal fun <T> onDb(work: PosDao.() -> T): T = runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().work() }
 
 /** Each test starts as a new process of the app would. */
 @RunWith(RobolectricTestRunner::class)
