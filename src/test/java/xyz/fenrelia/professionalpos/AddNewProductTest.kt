@@ -1,12 +1,10 @@
 package xyz.fenrelia.professionalpos
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,15 +19,6 @@ import xyz.fenrelia.professionalpos.lib.prefixNumber
 
 /** Jobs 3-5: registering a product from a scanned or generated code, and buying stock. */
 class AddNewProductTest : AppTest() {
-    /** The camera setup runs on Dispatchers.IO; the detector has its processor once the source is kept. */
-    private fun cameraReady(a: Activity) = a.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(a) != null
-
-    private fun started(a: Activity): Intent {
-        var intent: Intent? = null
-        TestHost.waitUntil { intent = shadowOf(a).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
     private fun addProductScreen(intent: Intent) =
         Robolectric.buildActivity(AddNewProductActivity::class.java, intent).setup().get()
 
@@ -42,10 +31,10 @@ class AddNewProductTest : AppTest() {
     @Test
     fun job3_registerWeighedProductFromScannedCode() {
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
-        TestHost.waitUntil { cameraReady(scanner) }
+        TestHost.waitUntil { TestHost.cameraReady(scanner) }
         TestHost.detect("2100120015007")
         val code = getEAN13Number("210012000000")
-        val intent = started(scanner)
+        val intent = nextScreen()
         assertEquals(AddNewProductActivity::class.java.name, intent.component!!.className)
         assertEquals(code, intent.getStringExtra("barcode"))
 
@@ -78,13 +67,13 @@ class AddNewProductTest : AppTest() {
 
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         scanner.findViewById<Button>(R.id.buttonGenBarcodePackaging).performClick()
-        val intent = started(scanner)
+        val intent = nextScreen()
         assertEquals(AddNewProductActivity::class.java.name, intent.component!!.className)
         assertEquals(getEAN13Number("22" + prefixNumber.drop(2) + "0043"), intent.getStringExtra("barcode"))
 
         val scanner2 = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         scanner2.findViewById<Button>(R.id.buttonGenBarcodeBulk).performClick()
-        assertEquals(getEAN13Number("210006000000"), started(scanner2).getStringExtra("barcode"))
+        assertEquals(getEAN13Number("210006000000"), nextScreen().getStringExtra("barcode"))
     }
 
     @Test
@@ -93,12 +82,12 @@ class AddNewProductTest : AppTest() {
         onDb { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 7)) }
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         scanner.findViewById<android.view.View>(R.id.floatingActionButtonManualSelect).performClick()
-        val list = Robolectric.buildActivity(SelectProductActivity::class.java, started(scanner)).setup().get()
+        val list = Robolectric.buildActivity(SelectProductActivity::class.java, nextScreen()).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerViewItems)
         TestHost.waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val a = addProductScreen(started(list))
+        val a = addProductScreen(nextScreen())
         TestHost.waitUntil { a.title == a.getString(R.string.purchase_product_title) }
         assertEquals("Kopi Susu", a.binding.editTextItemName.text.toString())
         a.binding.editTextQTY.setText("5")

@@ -2,7 +2,6 @@ package xyz.fenrelia.professionalpos
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.Button
@@ -23,15 +22,11 @@ import org.robolectric.shadows.ShadowPopupMenu
 import xyz.fenrelia.professionalpos.lib.Config
 
 class RegisterActivityTest : AppTest() {
-    /** The app's own screen that [activity] started next (permission requests are skipped). */
-    private fun nextScreen(activity: Activity): Intent =
-        generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.packageName == activity.packageName }
-
     private fun <T : android.view.View> Activity.view(id: Int): T = findViewById(id)
 
     private fun openRegistration(): RegisterActivity {
         val pos = Robolectric.buildActivity(POSActivity::class.java).setup().get()
-        val intent = nextScreen(pos)
+        val intent = nextScreen()
         assertEquals(RegisterActivity::class.java.name, intent.component!!.className)
         assertTrue(pos.isFinishing)
         return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
@@ -56,7 +51,7 @@ class RegisterActivityTest : AppTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Toko Maju", "Jl. Merdeka 1", 25L), listOf(Config.shopName, Config.subtitle, Config.initialNumber))
-        assertEquals(ScanNewProduct::class.java.name, nextScreen(register).component!!.className)
+        assertEquals(ScanNewProduct::class.java.name, nextScreen().component!!.className)
         assertTrue(register.isFinishing)
     }
 
@@ -82,7 +77,7 @@ class RegisterActivityTest : AppTest() {
         pos.view<ImageButton>(R.id.imageButtonPL).performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_settings))
-        val intent = nextScreen(pos)
+        val intent = nextScreen()
         assertEquals("setting", intent.getStringExtra("action"))
         return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
     }

@@ -19,17 +19,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.lib.Struk
 
-/** The next screen of the app that was started (permission requests are started too). */
-internal fun nextScreen(): Intent {
-    var next: Intent? = null
-    TestHost.waitUntil {
-        next = generateSequence { shadowOf(TestHost.app).nextStartedActivity }
-            .firstOrNull { it.component?.packageName == TestHost.app.packageName }
-        next != null
-    }
-    return next!!
-}
-
 /** A registered shop's POS screen, [click] done on it; returns the screen that opens. */
 internal fun openFromPos(click: (POSActivity) -> Unit): Intent {
     TestHost.register()

@@ -61,7 +61,7 @@ class StockTest : AppTest() {
         TestHost.register(); seed()
         shadowOf(TestHost.app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(ScanStockOpname::class.java).setup().get()
-        TestHost.waitUntil { ScanStockOpname::class.java.getDeclaredField("cameraSource").apply { isAccessible = true }.get(scanner) != null }
+        TestHost.waitUntil { TestHost.cameraReady(scanner) }
         // The detector hands codes over on its own thread, where the product lookup may run.
         thread { TestHost.detect(code) }.join()
         TestHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.editTextQTY) != null }

@@ -96,6 +96,10 @@ object TestHost {
 
     fun shownTexts(activity: Activity) = shownTexts(activity.window.decorView)
 
+    /** The camera is set up once the scanner screen keeps its camera source. */
+    fun cameraReady(scanner: Activity) =
+        scanner.javaClass.getDeclaredField("cameraSource").apply { isAccessible = true }.get(scanner) != null
+
     fun register(shopName: String = "Toko Maju", subtitle: String = "Jl. Merdeka 1", firstNumber: Long = 1) {
         Config.init(app)
         Config.shopName = shopName
@@ -106,6 +110,17 @@ object TestHost {
 
 /** Database work off the main thread, as the app does it. */
 internal fun <T> onDb(work: PosDao.() -> T): T = runBlocking(Dispatchers.IO) { PosDB.getDatabase(TestHost.app).dao().work() }
+
+/** The next screen of the app that was started (permission requests are started too). */
+internal fun nextScreen(): Intent {
+    var next: Intent? = null
+    TestHost.waitUntil {
+        next = generateSequence { shadowOf(TestHost.app).nextStartedActivity }
+            .firstOrNull { it.component?.packageName == TestHost.app.packageName }
+        next != null
+    }
+    return next!!
+}
 
 /** Each test starts as a new process of the app would. */
 @RunWith(RobolectricTestRunner::class)
