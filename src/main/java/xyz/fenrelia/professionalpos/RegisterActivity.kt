@@ -178,6 +178,7 @@ class RegisterActivity : AppCompatActivity() {
             ) {
                 Config.shopName = binding.editTextShopName.text.toString()
                 Config.subtitle = binding.editTextSubtitle.text.toString()
+                Config.paymentMethod = binding.editTextPaymentMethod.text.toString()
                 val nomorAwalStruk = binding.editTextStartNumber.text.toString().toLongOrNull() ?: 1L
                 // The receipt number never drops below the stored one. Stored 50 and typed 10
                 // gives 50; empty or non-numeric input counts as 1.

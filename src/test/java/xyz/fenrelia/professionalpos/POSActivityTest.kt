@@ -221,12 +221,18 @@ class POSActivityTest : AppTest() {
             Till.dao.addNewCustomer(Customer(1, "Budi", "+62812345678"))
             Till.dao.addNewReceipt(Receipt(7, 1, "20240105", 0, 15000f, 9000f, 20000f))
             Till.dao.addNewReceiptDetail(ReceiptDetail(7, Till.TEA, 3f, 15000f, 9000f))
+            Till.dao.addNewReceipt(Receipt(8, null, "20240105", 0, 5000f, 3000f, 5000f)) // no customer
+            Till.dao.addNewReceiptDetail(ReceiptDetail(8, Till.TEA, 1f, 5000f, 3000f))
         }
         Struk.addItem(Till.tea)
         pos = Till.open()
+        TestHost.detect("20240105-9", Barcode.CODE_128)
+        confirm("Replace the cart with the scanned receipt?")
+        Till.tap(pos, "Unknown receipt 20240105-9")
         TestHost.detect("20240105-8", Barcode.CODE_128)
         confirm("Replace the cart with the scanned receipt?")
-        Till.tap(pos, "Unknown receipt 20240105-8")
+        Till.until { pos.binding.textViewReceiptNumber.text.toString() == "20240105-8" }
+        assertEquals(listOf("1", "Teh Botol", "1 pcs", "Rp. 5,000", "Rp. 5,000"), rows)
         TestHost.detect("20240105-7", Barcode.CODE_128)
         confirm("Replace the cart with the scanned receipt?")
         Till.until { pos.binding.textViewReceiptNumber.text.toString() == "20240105-7" }

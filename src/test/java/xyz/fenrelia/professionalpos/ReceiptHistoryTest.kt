@@ -16,7 +16,7 @@ import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.today
 import java.util.Calendar
 
-/** Job 16: today's sale saved as POS saves it, and receipt 3 of 5 January 2024. */
+/** Job 16: today's sales saved as POS saves them (one without a customer), and receipt 3 of 5 January 2024. */
 class ReceiptHistoryTest : AppTest() {
     private fun sales() {
         val kopi = Product("8991001", 32, "Kopi Susu", 5f, unit = "pcs", value = 25000f, price = 8000f, lastQtyCheck = 0)
@@ -30,6 +30,8 @@ class ReceiptHistoryTest : AppTest() {
         TestHost.register(firstNumber = 7)
         Struk.setCustomer(budi); Struk.addItem(kopi, 2f); Struk.saveToDatabase(TestHost.app, 20000f)
         TestHost.waitUntil { onDb { getProduct(kopi.code) }.qty == 3f }
+        Struk.clearCustomerInfo(); Struk.addItem(kopi, 1f); Struk.saveToDatabase(TestHost.app, 10000f) // no customer
+        TestHost.waitUntil { onDb { getProduct(kopi.code) }.qty == 2f }
         Struk.list.clear(); Struk.clearCustomerInfo()
     }
 
@@ -41,8 +43,9 @@ class ReceiptHistoryTest : AppTest() {
         val screen = Robolectric.buildActivity(SelectByTimeActivity::class.java,
             openFromPos { posMenu(it, R.id.action_receipt_list) }).setup().get()
         val list = screen.binding.recyclerViewItems
-        TestHost.waitUntil { (list.adapter as ReceiptList).ids() == listOf(7L) }
+        TestHost.waitUntil { (list.adapter as ReceiptList).ids() == listOf(7L, 8L) }
         assertEquals(listOf("7", today, "16,000"), TestHost.shownTexts(list.shownRows()[0]))
+        assertEquals(listOf("8", today, "8,000"), TestHost.shownTexts(list.shownRows()[1]))
 
         screen.binding.buttonPickADate.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -66,7 +69,7 @@ class ReceiptHistoryTest : AppTest() {
         val intent = Intent(TestHost.app, SelectProductActivity::class.java).putExtra("activity_type", "receiptList")
         val screen = Robolectric.buildActivity(SelectProductActivity::class.java, intent).setup().get()
         TestHost.waitUntil { screen.binding.recyclerViewItems.adapter!!.itemCount > 0 }
-        assertEquals(listOf(7L), (screen.binding.recyclerViewItems.adapter as ReceiptList).ids())
+        assertEquals(listOf(7L, 8L), (screen.binding.recyclerViewItems.adapter as ReceiptList).ids())
         assertEquals("Receipt list", screen.title)
     }
 }

@@ -45,12 +45,14 @@ class RegisterActivityTest : AppTest() {
         register.view<EditText>(R.id.editTextSubtitle).setText("  ")
         assertFalse(next.isEnabled) // a blank subtitle
         register.view<EditText>(R.id.editTextSubtitle).setText("Jl. Merdeka 1")
+        register.view<EditText>(R.id.editTextPaymentMethod).setText("Tunai / QRIS")
         assertTrue(next.isEnabled)
 
         next.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Toko Maju", "Jl. Merdeka 1", 25L), listOf(Config.shopName, Config.subtitle, Config.initialNumber))
+        assertEquals(listOf("Toko Maju", "Jl. Merdeka 1", "Tunai / QRIS", 25L),
+            listOf(Config.shopName, Config.subtitle, Config.paymentMethod, Config.initialNumber))
         assertEquals(ScanNewProduct::class.java.name, nextScreen().component!!.className)
         assertTrue(register.isFinishing)
     }

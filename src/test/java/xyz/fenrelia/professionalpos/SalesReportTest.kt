@@ -20,9 +20,9 @@ class SalesReportTest : AppTest() {
     private val tea = Product("8990000000011", 32, "Teh", 50f, unit = "Pcs", value = 100000f, price = 3000f, lastQtyCheck = 0)
 
     // Room refuses queries on the main thread, which is the test's thread.
-    private fun sale(id: Long, prefix: String, vararg lines: Pair<Product, Float>) = onDb {
+    private fun sale(id: Long, prefix: String, vararg lines: Pair<Product, Float>, customer: Long? = 1) = onDb {
         val details = lines.mapIndexed { i, (p, qty) -> ReceiptDetail(id, p.code, qty, p.price * qty, p.valuePerItem!! * qty, i) }
-        addNewReceipt(Receipt(id, 1, prefix, System.currentTimeMillis(), details.sumOf { it.subTotalPrice.toDouble() }.toFloat(),
+        addNewReceipt(Receipt(id, customer, prefix, System.currentTimeMillis(), details.sumOf { it.subTotalPrice.toDouble() }.toFloat(),
             details.sumOf { it.subTotalValue.toDouble() }.toFloat(), 0f))
         addNewReceiptDetail(*details.toTypedArray())
     }
@@ -50,7 +50,7 @@ class SalesReportTest : AppTest() {
         sale(2, m, coffee to 1f)
         sale(3, y, tea to 2f)
         sale(4, "${prefixNumber.take(4).toInt() - 1}1231", coffee to 10f)
-        sale(5, p, tea to 1f)
+        sale(5, p, tea to 1f, customer = null) // a sale without a customer
         activity = Robolectric.buildActivity(SalesReportActivity::class.java).setup().get()
 
         val r1 = "$p-1 $today 13,000 8,000 5,000"
@@ -67,10 +67,8 @@ class SalesReportTest : AppTest() {
             "Total 21,000 13,000 8,000"), report(R.id.reportByProductThisMonth))
         assertEquals(listOf("By product: this year", "8991234567890 Kopi 3 Pcs 15,000 9,000 6,000", "8990000000011 Teh 4 Pcs 12,000 8,000 4,000",
             "Total 27,000 17,000 10,000"), report(R.id.reportByProductThisYear))
-        // One row a day from seven days ago on: sales, cost, profit.
-        val daily = report(R.id.dailyReportLastSevenDaysItem)
-        assertEquals("Daily report: last 7 days", daily.first())
-        assertEquals(listOf("16,000 10,000 6,000", "5,000 3,000 2,000", "6,000 4,000 2,000", "27,000 17,000 10,000"),
-            daily.drop(1).map { it.split(" ").takeLast(3).joinToString(" ") })
+        // One row a day from seven days ago on: date, sales, cost, profit; no receipt number.
+        assertEquals(listOf("Daily report: last 7 days", "$today 16,000 10,000 6,000", "$today 5,000 3,000 2,000",
+            "$today 6,000 4,000 2,000", "Total 27,000 17,000 10,000"), report(R.id.dailyReportLastSevenDaysItem))
     }
 }

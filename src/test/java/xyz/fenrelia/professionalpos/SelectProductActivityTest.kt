@@ -77,10 +77,11 @@ class SelectProductActivityTest : AppTest() {
     fun job10_sellByPicking() {
         onDb { addNewProduct(kopi); addNewProduct(teh); addNewProduct(daging) }
         Struk.addItem(teh, 2f) // all the tea is in the cart already
+        repeat(2) { Struk.addItem(daging, 0.5f) } // two weighed lines: 1 of 1.5 Kg taken
         val intent = openFromPos { it.binding.floatingActionButtonManualSelect.performClick() }
         var screen = screen(intent)
         val rows = screen.binding.recyclerViewItems.shownRows()
-        assertEquals(listOf("1.50", "5", "0"), screen.binding.recyclerViewItems.shownTexts(R.id.textViewTotalPrice))
+        assertEquals(listOf("0.50", "5", "0"), screen.binding.recyclerViewItems.shownTexts(R.id.textViewTotalPrice))
         assertEquals(listOf(0x1166FF66, 0x1166FF66, 0x66FF0000), rows.map { (it.background as ColorDrawable).color })
 
         rows[2].performClick()
@@ -93,9 +94,9 @@ class SelectProductActivityTest : AppTest() {
         screen.binding.recyclerViewItems.shownRows()[0].performClick()
         val dialog = ShadowDialog.getLatestDialog()
         repeat(2) { dialog.findViewById<View>(R.id.imageButtonInc).performClick() }
-        assertEquals("1.50", dialog.findViewById<EditText>(R.id.editTextQTY).text.toString())
+        assertEquals("0.50", dialog.findViewById<EditText>(R.id.editTextQTY).text.toString())
         dialog.findViewById<View>(R.id.buttonOk).performClick()
         assertEquals(POSActivity::class.java.name, nextScreen().component!!.className)
-        assertEquals(listOf("Teh Susu" to 2f, "Kopi Susu" to 1f, "Daging Sapi" to 1.5f), Struk.list.map { it.productName to it.qty })
+        assertEquals(listOf("Teh Susu" to 2f, "Daging Sapi" to 0.5f, "Daging Sapi" to 0.5f, "Kopi Susu" to 1f, "Daging Sapi" to 0.5f), Struk.list.map { it.productName to it.qty })
     }
 }

@@ -66,18 +66,15 @@ interface PosDao {
     @Query("SELECT * FROM product WHERE code=:code")
     fun getProduct(code: String): Product
 
-    /**
-     * The inner join drops receipts whose customer_id has no customer row.
-     */
     @Query("SELECT DISTINCT a.id " +
             ",a.time, a.prefixDate, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
-            "FROM receipt a INNER JOIN customer b " +
+            "FROM receipt a LEFT JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.prefixDate LIKE :prefixDate")
     fun getReceiptList(prefixDate:String):List<Receipt>
 
     @Query("SELECT DISTINCT a.id " +
             ",a.time, a.prefixDate, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
-            "FROM receipt a INNER JOIN customer b " +
+            "FROM receipt a LEFT JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.time between :start and :end ORDER BY a.time DESC")
     /**
      * between includes both start and end; newest first.
@@ -86,7 +83,7 @@ interface PosDao {
 
     @Query("SELECT DISTINCT a.id " +
             ", a.prefixDate, a.time, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
-            "FROM receipt a INNER JOIN customer b " +
+            "FROM receipt a LEFT JOIN customer b " +
             "ON a.customer_id=b.id WHERE a.id =:receiptId AND a.prefixDate=:prefix")
     /**
      * Matches id and prefixDate together, the pair ReceiptList passes on tap.
@@ -120,7 +117,7 @@ interface PosDao {
      * One row per matching prefixDate, summed over its receipts; none when no receipt matches.
      * Profit is sales minus cost, e.g. 150 − 90 = 60.
      */
-    @Query("SELECT prefixDate, id, time, purchase,sum(subtotalPrice) as total, sum(subtotalValue) as totalValue, " +
+    @Query("SELECT prefixDate, 0 AS id, time, purchase,sum(subtotalPrice) as total, sum(subtotalValue) as totalValue, " +
             "sum(subtotalPrice)-sum(subtotalValue) as profit FROM receipt " +
             "INNER JOIN receipt_detail l ON receipt.id = receipt_id WHERE prefixDate LIKE :prefixDate GROUP BY prefixDate")
     fun getDailyReceiptSummary(prefixDate: String):List<Receipt>
