@@ -229,15 +229,16 @@ class POSActivityTest : AppTest() {
         TestHost.detect("20240105-9", Barcode.CODE_128)
         confirm("Replace the cart with the scanned receipt?")
         Till.tap(pos, "Unknown receipt 20240105-9")
-        TestHost.detect("20240105-8", Barcode.CODE_128)
-        confirm("Replace the cart with the scanned receipt?")
-        Till.until { pos.binding.textViewReceiptNumber.text.toString() == "20240105-8" }
-        assertEquals(listOf("1", "Teh Botol", "1 pcs", "Rp. 5,000", "Rp. 5,000"), rows)
         TestHost.detect("20240105-7", Barcode.CODE_128)
         confirm("Replace the cart with the scanned receipt?")
         Till.until { pos.binding.textViewReceiptNumber.text.toString() == "20240105-7" }
         assertEquals(listOf("1", "Teh Botol", "3 pcs", "Rp. 5,000", "Rp. 15,000"), rows)
         assertEquals("Budi", pos.binding.buttonCustomer.text.toString())
+        TestHost.detect("20240105-8", Barcode.CODE_128)
+        confirm("Replace the cart with the scanned receipt?")
+        Till.until { pos.binding.textViewReceiptNumber.text.toString() == "20240105-8" }
+        assertEquals(listOf("1", "Teh Botol", "1 pcs", "Rp. 5,000", "Rp. 5,000"), rows)
+        assertEquals("Select customer", pos.binding.buttonCustomer.text.toString()) // not Budi's
         assertEquals("Print", pos.binding.buttonPurchase.text.toString())
     }
 

@@ -348,9 +348,7 @@ object Struk {
                 Struk.prefix = it.prefixDate
                 Struk.receiptTime = it.time
 
-                if (it.customer_id != null) {
-                    Struk.privateCustomerInfo = db.dao().getCustomerById(it.customer_id)
-                }
+                Struk.privateCustomerInfo = it.customer_id?.let { id -> db.dao().getCustomerById(id) }
 
                 Struk.list.clear()
                 val temp = db.dao().getReceiptDetailById(receiptId)
