@@ -50,10 +50,7 @@ class StockTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(" - 3 Pcs", dialog.findViewById<TextView>(R.id.textViewAdditionalStock).text.toString())
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { onDb { getProduct(code) }.qty == 7f }
-        val saved = onDb { getProduct(code) }
-        assertEquals(35000f, saved.value)
-        assertTrue(saved.lastQtyCheck > 0)
+        assertCounted(7f, 35000f)
     }
 
     @Test
@@ -74,9 +71,14 @@ class StockTest : AppTest() {
         val shown = TestHost.shownTexts(confirm.window!!.decorView)
         listOf("10 Pcs", " + 2 Pcs", "12 Pcs", "Rp. 5,000 / Pcs", "60.00 %").forEach { assertTrue(it, it in shown) }
         confirm.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { onDb { getProduct(code) }.qty == 12f }
+        assertCounted(12f, 60000f)
+    }
+
+    /** Waits for the count to reach the database and checks the value and the count time saved with it. */
+    private fun assertCounted(qty: Float, value: Float) {
+        TestHost.waitUntil { onDb { getProduct(code) }.qty == qty }
         val saved = onDb { getProduct(code) }
-        assertEquals(60000f, saved.value)
+        assertEquals(value, saved.value)
         assertTrue(saved.lastQtyCheck > 0)
     }
 
