@@ -59,11 +59,7 @@ public class EscPosPrinter {
         }
         for (int dots = mmToDots(feedMm); dots > 0; dots -= 255) put(out, ESC, 'J', Math.min(dots, 255));
         put(out, GS, 'V', 1);
-        try {
-            connection.write(out.toByteArray());
-        } finally {
-            connection.disconnect();
-        }
+        connection.write(out.toByteArray());
     }
 
     // Writes the text with <b> as bold, <font size='big'> as double size and

@@ -70,7 +70,7 @@ class AddNewProductActivity : AppCompatActivity() {
         binding.editTextItemCode.setText(barcode)
         binding.imageButtonScanAddStock.setOnClickListener {
             val intent = Intent(this, ScanNewProduct::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         }

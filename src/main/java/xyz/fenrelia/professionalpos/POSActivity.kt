@@ -346,7 +346,7 @@ class POSActivity : AppCompatActivity() {
 
                     // Failures while printing are shown by showConnectionBroken on the main thread.
                     // Connection and image errors reach the outer catch and show as a toast
-                    // instead.
+                    // instead. The connection is closed after each print.
                     try {
                         val str = stringBuilder.joinToString("\n")
                         // 15f is the paper feed in millimetres before the cut.
@@ -355,6 +355,8 @@ class POSActivity : AppCompatActivity() {
                         CoroutineScope(Dispatchers.Main).launch {
                             showConnectionBroken(this@POSActivity)
                         }
+                    } finally {
+                        it.disconnect()
                     }
                 }
                 // No paired printer was found
@@ -597,9 +599,9 @@ class POSActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
             if (requestCode == PERMISSION_BLUETOOTH) {
-                // Bluetooth is checked again after every answer, so a denial leads straight to
-                // another request.
-                checkBluetoothPermission()
+                // Bluetooth is checked again after an answer while the system would still ask, so a
+                // permanent denial ends the requests.
+                if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) checkBluetoothPermission()
             } else if (requestCode == requestCodeCameraPermission) {
                 // Only the first result is inspected for the camera request.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

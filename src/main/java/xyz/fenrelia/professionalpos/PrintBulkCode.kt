@@ -10,7 +10,7 @@ import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
 import xyz.fenrelia.professionalpos.lib.getUncountableFormat
 
 internal suspend fun printBulkCode(position: Int) {
-    // Does nothing when no printer connection is open.
+    // Does nothing when no paired printer is found; the connection is closed after the print.
     POSActivity.getConnection()?.let {connection ->
         try {
             // 203 dpi printer, 48 mm printable width
@@ -29,6 +29,9 @@ internal suspend fun printBulkCode(position: Int) {
                 bulkCode.joinToString("\n"),
                 15F
             )
-        } catch (_: Exception) {}
+        } catch (_: Exception) {
+        } finally {
+            connection.disconnect()
+        }
     }
 }

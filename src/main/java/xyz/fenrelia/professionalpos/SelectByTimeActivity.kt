@@ -87,27 +87,29 @@ class SelectByTimeActivity : AppCompatActivity() {
 
     private fun setupReceiptList() {
         setTitle(R.string.receipt_list)
-        // The adapter holds this same list, so the coroutines below fill it in place instead of
-        // replacing it.
+        // The adapter holds this same list, so the coroutines below refill it in place on the main
+        // thread instead of replacing it.
         val receipt = ArrayList<Receipt>()
         // Receipts of today are shown first
         CoroutineScope(Dispatchers.IO).launch {
             // The trailing "%" makes a LIKE pattern that matches every receipt whose key starts
             // with today's formatted prefix.
-            receipt.addAll(db.dao().getReceiptList("${prefixNumberFormat.format(System.currentTimeMillis())}%"))
+            val found = db.dao().getReceiptList("${prefixNumberFormat.format(System.currentTimeMillis())}%")
             runOnUiThread {
+                receipt.clear()
+                receipt.addAll(found)
                 binding.recyclerViewItems.adapter?.notifyDataSetChanged()
             }
         }
 
         onPickADate = {
             CoroutineScope(Dispatchers.IO).launch {
-                // Clearing first makes a newly picked day replace the list instead of adding to
-                // it.
-                receipt.clear()
-                receipt.addAll(db.dao().getReceiptList("${prefixNumberFormat.format(it)}%"))
-                // The adapter may only be notified on the main thread.
+                val found = db.dao().getReceiptList("${prefixNumberFormat.format(it)}%")
+                // The adapter's list may only be changed and notified on the main thread. Clearing
+                // first makes a newly picked day replace the list instead of adding to it.
                 runOnUiThread {
+                    receipt.clear()
+                    receipt.addAll(found)
                     binding.recyclerViewItems.adapter?.notifyDataSetChanged()
                 }
             }

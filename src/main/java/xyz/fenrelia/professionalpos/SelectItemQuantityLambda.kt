@@ -16,7 +16,7 @@ class SelectItemQuantityLambda(
         }
         activity.finish()
         val intent = Intent(activity, POSActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(intent)
     }
 }

@@ -184,7 +184,7 @@ class SelectProductActivity : AppCompatActivity() {
                         Struk.addItem(product)
                         this.finish()
                         Intent(this, POSActivity::class.java).also {
-                            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(it)
                         }
                     }

@@ -14,6 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -72,6 +73,11 @@ class AboutAndCameraTest : AppTest() {
         pos.onRequestPermissionsResult(1001, camera, intArrayOf(PackageManager.PERMISSION_GRANTED))
         TestHost.detect("8991234567890")
         TestHost.waitUntil { pos.getString(R.string.unregistered_good) in TestHost.shownTexts(pos) }
+        // A permanent denial of Bluetooth is not asked again.
+        val asked = shadowOf(pos).lastRequestedPermission
+        pos.onRequestPermissionsResult(1002, arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        assertSame(asked, shadowOf(pos).lastRequestedPermission)
         // The other two restart themselves on a grant.
         for (scanner in listOf(scanNew, scanStock)) {
             scanner.onRequestPermissionsResult(1001, camera, intArrayOf(PackageManager.PERMISSION_GRANTED))

@@ -29,7 +29,7 @@ class PrintAndShareTest : AppTest() {
         val pos = Till.storedReceipt()
         pos.binding.buttonPurchase.performClick()
         assertFalse(pos.binding.buttonPurchase.isEnabled)
-        val printed = String(sink.readBytes(), Charsets.ISO_8859_1) // the printer closes the stream after the cut
+        val printed = String(sink.readBytes(), Charsets.ISO_8859_1) // the app closes the connection after the cut
         TestHost.waitUntil { pos.binding.buttonPurchase.isEnabled }
         assertTrue(printed.contains("Toko Maju"))
         assertTrue(printed.contains("Teh Botol"))
@@ -63,7 +63,7 @@ class PrintAndShareTest : AppTest() {
         pos.binding.imageButtonPL.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_share_product_csv, 0)
         val send = Till.shared(pos)
-        assertEquals("application/zip", send.type)
+        assertEquals("application/gzip", send.type)
         val csv = GZIPInputStream(TestHost.app.contentResolver.openInputStream(stream(send))).reader().readText()
         assertEquals(
             "Nomor;Kode;Nama Produk;Kategori;Harga;QTY\n" +

@@ -88,11 +88,17 @@ class SelectProductActivityTest : AppTest() {
         TestHost.waitUntil { "Out of stock" in TestHost.shownTexts(screen) }
         rows[1].performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(POSActivity::class.java.name, nextScreen().component!!.className)
+        val pos = nextScreen() // the one POS screen of a new task
+        assertEquals(POSActivity::class.java.name, pos.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, pos.flags)
 
         screen = screen(intent)
         screen.binding.recyclerViewItems.shownRows()[0].performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        val weight = dialog.findViewById<EditText>(R.id.editTextQTY)
+        weight.setText("") // cleared, then left
+        weight.onFocusChangeListener.onFocusChange(weight, false)
+        assertEquals("0.00", weight.text.toString())
         repeat(2) { dialog.findViewById<View>(R.id.imageButtonInc).performClick() }
         assertEquals("0.50", dialog.findViewById<EditText>(R.id.editTextQTY).text.toString())
         dialog.findViewById<View>(R.id.buttonOk).performClick()

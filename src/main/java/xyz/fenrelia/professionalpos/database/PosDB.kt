@@ -18,11 +18,11 @@ abstract class PosDB : RoomDatabase() {
 
         /**
          * The built database is cached in INSTANCE; once it is set, calls return it without taking
-         * the lock.
+         * the lock. Inside the lock it is checked again, so only one database is built.
          */
         fun getDatabase(context: Context): PosDB {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(context, PosDB::class.java, "PosDB")
+                val instance = INSTANCE ?: Room.databaseBuilder(context, PosDB::class.java, "PosDB")
                     .addMigrations(MIGRATION_1_2)
                     .build()
                 INSTANCE = instance

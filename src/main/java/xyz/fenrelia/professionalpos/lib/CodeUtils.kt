@@ -68,6 +68,9 @@ fun generateBarcode(text: String, format: BarcodeFormat, width: Int = 242, heigh
     } catch (e: WriterException) {
         e.printStackTrace()
         null
+    } catch (e: IllegalArgumentException) {
+        // The writer refuses text that its format can't hold, such as a wrong EAN-13 check digit.
+        null
     }
 }
 fun String.generateBarcode(format: BarcodeFormat) = generateBarcode(this, format)

@@ -126,7 +126,7 @@ object Struk {
             list.add(item)
         }
 
-        return list.indexOf(item)
+        return list.indexOfFirst { it === item }
     }
 
     fun addItemByPrice(product: Product, price: Float = 1f): Int {
@@ -162,25 +162,26 @@ object Struk {
         receiptId = Config.initialNumber++
         dataStored = true
         receiptTime = System.currentTimeMillis()
-        // The totals and the list are read when the coroutine runs, not at call time.
+        // The receipt and copies of its lines are taken at call time, so a next sale begun before
+        // the coroutine runs doesn't change what is saved.
+        val receipt = Receipt(
+            receiptId,
+            privateCustomerInfo?.id,
+            prefix,
+            receiptTime,
+            totalPrice,
+            totalGoCS,
+            purchase
+        )
+        val lines = list.map { it.copy() }
         CoroutineScope(Dispatchers.IO).launch {
-            database.dao().addNewReceipt(
-                Receipt(
-                    receiptId,
-                    privateCustomerInfo?.id,
-                    prefix,
-                    receiptTime,
-                    totalPrice,
-                    totalGoCS,
-                    purchase
-                )
-            )
+            database.dao().addNewReceipt(receipt)
 
             // idx keeps the line order for a later reload.
-            list.forEachIndexed { idx, it ->
+            lines.forEachIndexed { idx, it ->
                 database.dao().addNewReceiptDetail(
                     ReceiptDetail(
-                        receiptId,
+                        receipt.id,
                         it.productCode,
                         it.qty,
                         it.subTotalPrice,

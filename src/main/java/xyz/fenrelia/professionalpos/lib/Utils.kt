@@ -10,6 +10,8 @@ import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.Html
 import android.text.InputType
@@ -295,7 +297,7 @@ fun shareZipFile(
             file
         )
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "application/zip"
+        intent.type = "application/gzip"
         intent.putExtra(Intent.EXTRA_STREAM, contentUri)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(Intent.createChooser(intent, "Share ZIP"))
@@ -310,9 +312,10 @@ fun shareZipFile(
 fun playBeep() {
     try {
         // Full volume for 150 ms; any failure to create or play the tone is ignored so the caller
-        // is never interrupted.
+        // is never interrupted. The generator is released once the tone has ended.
         val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
         toneGenerator.startTone(44, 150);
+        Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 200)
     } catch (e: Exception) {
         return
     }
@@ -324,7 +327,7 @@ fun registeringProduct(
     format: Int
 ) {
     val intent = Intent(context, AddNewProductActivity::class.java)
-    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
     intent.putExtra("barcode", code)
     intent.putExtra("format", format)
     context.startActivity(intent)
@@ -456,7 +459,7 @@ fun setEditTextForFloatInput(editText: EditText) {
             editText.setText(amount?.toFloat().toString().editable)
         }
         else {
-            val amount = amoutStr.toFloat()
+            val amount = amoutStr.toFloatOrNull() ?: 0f
             editText.setText(amount.uncountableFormat.editable)
         }
     }

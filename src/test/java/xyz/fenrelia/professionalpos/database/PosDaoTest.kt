@@ -22,7 +22,12 @@ class PosDaoTest : AppTest() {
         Struk.addItem(tea)
         Struk.addItem(tea)
         Struk.addItem(rice, 1.5f)
+        // The next sale begins while the save still waits for the database.
+        val held = PosDB.getDatabase(TestHost.app).openHelper.writableDatabase
+        held.beginTransaction()
         Struk.saveToDatabase(TestHost.app, 30000f)
+        Struk.addItem(tea)
+        held.endTransaction()
         TestHost.waitUntil { onDb { getProduct(rice.code).qty } < 25f }
 
         val receipt = onDb { getReceiptById(7, prefixNumber) }

@@ -1,7 +1,9 @@
 package xyz.fenrelia.professionalpos.lib
 
 import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.BarcodeFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import xyz.fenrelia.professionalpos.AppTest
 import xyz.fenrelia.professionalpos.TestHost
@@ -18,6 +20,8 @@ class CodeUtilsTest : AppTest() {
         assertEquals("0000000000000", getEAN13Number("000000000000"))
         // Only the first 12 digits count; separators and an old check digit are dropped.
         assertEquals("4006381333931", getEAN13Number("4006-3813-3393-9"))
+        // A code with a wrong check digit can't be drawn: no image, and no crash.
+        assertNull(generateBarcode("4006381333932", BarcodeFormat.EAN_13))
     }
 
     @Test
