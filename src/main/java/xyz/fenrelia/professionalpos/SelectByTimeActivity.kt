@@ -87,23 +87,13 @@ class SelectByTimeActivity : AppCompatActivity() {
 
     private fun setupReceiptList() {
         setTitle(R.string.receipt_list)
-        // The adapter holds this same list, so the coroutines below refill it in place on the main
-        // thread instead of replacing it.
+        // The adapter holds this same list, so each load refills it in place on the main thread
+        // instead of replacing it.
         val receipt = ArrayList<Receipt>()
-        // Receipts of today are shown first
-        CoroutineScope(Dispatchers.IO).launch {
-            // The trailing "%" makes a LIKE pattern that matches every receipt whose key starts
-            // with today's formatted prefix.
-            val found = db.dao().getReceiptList("${prefixNumberFormat.format(System.currentTimeMillis())}%")
-            runOnUiThread {
-                receipt.clear()
-                receipt.addAll(found)
-                binding.recyclerViewItems.adapter?.notifyDataSetChanged()
-            }
-        }
-
         onPickADate = {
             CoroutineScope(Dispatchers.IO).launch {
+                // The trailing "%" makes a LIKE pattern that matches every receipt whose key starts
+                // with the day's formatted prefix.
                 val found = db.dao().getReceiptList("${prefixNumberFormat.format(it)}%")
                 // The adapter's list may only be changed and notified on the main thread. Clearing
                 // first makes a newly picked day replace the list instead of adding to it.
@@ -114,6 +104,8 @@ class SelectByTimeActivity : AppCompatActivity() {
                 }
             }
         }
+        // Receipts of today are shown first
+        onPickADate(Date())
 
         val linearHeader = binding.linearLayoutHeader
         addTextView(linearHeader, getString(R.string.number), 0.5f, View.TEXT_ALIGNMENT_TEXT_END)
