@@ -11,10 +11,9 @@ class ProductListSearchLambda(
         // Results are rebuilt from the full item list on every query, so clearing first stops old
         // matches piling up.
         results.clear()
-        val sUnaccentedQuery = query
         results.addAll(items.filter { product ->
-            activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
-                sUnaccentedQuery
+            activity.eachWordExist(product.name, query) || product.code.contains(
+                query
             )
         })
         activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged()

@@ -11,12 +11,11 @@ class SelectItemLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         items.addAll(activity.db.dao().getAllProductOrderedByName())
         val query = activity.binding.editTextQueries.text.toString()
-        val sUnaccentedQuery = query
         // Applies whatever is already typed in the search box, so the first display uses the same
         // name-or-code filter as later searches.
         activity.runOnUiThread { results.addAll(items.filter { product ->
-            activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
-                sUnaccentedQuery
+            activity.eachWordExist(product.name, query) || product.code.contains(
+                query
             )
         }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
     }

@@ -11,10 +11,9 @@ class SelectItemSearchLambda(
         // Cleared first because results are recomputed from the full item list each time the query
         // changes.
         results.clear()
-        val sUnaccentedQuery = query
         results.addAll(items.filter { product ->
-            activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
-                sUnaccentedQuery
+            activity.eachWordExist(product.name, query) || product.code.contains(
+                query
             )
         })
         activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged()

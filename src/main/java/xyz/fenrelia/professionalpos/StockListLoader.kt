@@ -13,10 +13,9 @@ class StockListLoader(
         // text is applied so the list matches the box.
         items.addAll(activity.db.dao().getAllProductOrderedByLastCheck())
         val query = activity.binding.editTextQueries.text.toString()
-        val sUnaccentedQuery = query
         activity.runOnUiThread { results.addAll(items.filter { product ->
-            activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
-                sUnaccentedQuery
+            activity.eachWordExist(product.name, query) || product.code.contains(
+                query
             )
         }); activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged() }
 

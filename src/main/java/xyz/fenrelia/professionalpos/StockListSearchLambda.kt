@@ -11,10 +11,9 @@ class StockListSearchLambda(
         // Clearing first means each query filters from the full item list, not from earlier
         // results.
         results.clear()
-        val sUnaccentedQuery = query
         results.addAll(items.filter { product ->
-            activity.eachWordExist(product.name, sUnaccentedQuery) || product.code.contains(
-                sUnaccentedQuery
+            activity.eachWordExist(product.name, query) || product.code.contains(
+                query
             )
         })
         activity.binding.recyclerViewItems.adapter?.notifyDataSetChanged()

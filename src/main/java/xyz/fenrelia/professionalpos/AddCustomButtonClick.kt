@@ -3,7 +3,7 @@ package xyz.fenrelia.professionalpos
 /**
  * Invoking this handler has no effect; it is a no-op action.
  */
-object AddCustomButtonClick2 : () -> Unit {
+object AddCustomButtonClick : () -> Unit {
     override fun invoke() {
     }
 }

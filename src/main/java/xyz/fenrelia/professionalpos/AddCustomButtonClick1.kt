@@ -1,9 +1,0 @@
-package xyz.fenrelia.professionalpos
-
-/**
- * Invoking this handler has no effect; it is a no-op action.
- */
-object AddCustomButtonClick1 : () -> Unit {
-    override fun invoke() {
-    }
-}
