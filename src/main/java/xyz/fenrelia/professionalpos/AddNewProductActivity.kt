@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.vision.barcode.Barcode
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ class AddNewProductActivity : AppCompatActivity() {
     lateinit var db: PosDB
     var product: Product? = null
     lateinit var barcode: String
-    var barcodeFormat = 32//EAN13; mapped by getBarcodeProductFormat()
+    var barcodeFormat = Barcode.EAN_13 // mapped by barcodeProductFormat
     private var itemIndex = 0
     private lateinit var intentAction: IntentAction
     var barcodeBitmap: Bitmap? = null
@@ -58,8 +59,8 @@ class AddNewProductActivity : AppCompatActivity() {
 
         barcode = intent.extras?.getString("barcode") ?: getEAN13Number("201234567890")
         // Codes starting with "21" are weighed (uncountable) items
-        uncountable = barcode.take(2) == "21"
-        barcodeFormat = intent.extras?.getInt("format") ?: 32
+        uncountable = barcode.take(2) == Config.bulkCodePrefix
+        barcodeFormat = intent.extras?.getInt("format") ?: Barcode.EAN_13
         val stockAction = intent.extras?.getString("action")
         if (stockAction!=null && stockAction == "editStock") {
             itemIndex = intent.extras?.getInt("itemIndex") ?: 0

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.MenuItem
@@ -300,10 +301,10 @@ class POSActivity : AppCompatActivity() {
 
                     // Trying to get image from drawable to escpos image
                     val logo = PrinterTextParserImg.bitmapToHexadecimalString(
-                        printer, applicationContext.resources.getDrawableForDensity(R.drawable.logo, 240, theme)
+                        printer, applicationContext.resources.getDrawableForDensity(R.drawable.logo, DisplayMetrics.DENSITY_HIGH, theme)
                     )
                     val qrCode = PrinterTextParserImg.bitmapToHexadecimalString(
-                        printer, applicationContext.resources.getDrawableForDensity(R.drawable.qrcode_link, 240, theme)
+                        printer, applicationContext.resources.getDrawableForDensity(R.drawable.qrcode_link, DisplayMetrics.DENSITY_HIGH, theme)
                     )
 
                     stringBuilder.add("[C]<img>$logo</img>")

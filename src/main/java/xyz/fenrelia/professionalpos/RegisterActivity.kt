@@ -142,11 +142,11 @@ class RegisterActivity : AppCompatActivity() {
             val len = 10 - sb.length
             val fmtStr = "%0${len}d"
             val priceStr = String.format(fmtStr, maxPrice)
-            val barcode = "21${sb}$priceStr".getEAN13Number()
+            val barcode = "${Config.bulkCodePrefix}$sb$priceStr".getEAN13Number()
             barcodeBitmap = barcode.generateBarcode(BarcodeFormat.EAN_13)
             binding.barcodePreview.setImageBitmap(barcodeBitmap)
 
-            val html = """21<font color=red>$sb</font><font color=blue>$priceStr</font>${barcode.last()}"""
+            val html = """${Config.bulkCodePrefix}<font color=red>$sb</font><font color=blue>$priceStr</font>${barcode.last()}"""
             binding.textViewBarcode.text = html.getHtmlformat()
             binding.textViewPriceLabel.text = (20000f).getCurrencyFormatWithLable()
         }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.barcode.Barcode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -128,7 +129,7 @@ class ScanNewProduct : AppCompatActivity() {
      * Finishes after handing off, so returning from registration does not land back on this
      * scanner.
      */
-    private fun openInputProductDetail(code: String, format: Int = 32) {
+    private fun openInputProductDetail(code: String, format: Int = Barcode.EAN_13) {
         playBeep()
         this@ScanNewProduct.registeringProduct(code, format)
         finish()

@@ -37,13 +37,13 @@ fun generateQRCode(text: String, size: Int = 512): Bitmap {
 }
 
 /**
- * 32, 64 and 512 are the vision EAN-13, EAN-8 and UPC-A flags. Anything else is written as
- * CODE-128.
+ * The vision EAN-13, EAN-8 and UPC-A flags map to the writer's formats. Anything else is written
+ * as CODE-128.
  */
 val Int.barcodeProductFormat get() = when(this) {
-    32 -> BarcodeFormat.EAN_13
-    64 -> BarcodeFormat.EAN_8
-    512 -> BarcodeFormat.UPC_A
+    Barcode.EAN_13 -> BarcodeFormat.EAN_13
+    Barcode.EAN_8 -> BarcodeFormat.EAN_8
+    Barcode.UPC_A -> BarcodeFormat.UPC_A
     else -> BarcodeFormat.CODE_128
 }
 @JvmName("barcodeProductFormatOf") fun getBarcodeProductFormat(format: Int) = format.barcodeProductFormat

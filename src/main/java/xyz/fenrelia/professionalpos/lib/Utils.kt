@@ -313,8 +313,8 @@ fun playBeep() {
     try {
         // Full volume for 150 ms; any failure to create or play the tone is ignored so the caller
         // is never interrupted. The generator is released once the tone has ended.
-        val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
-        toneGenerator.startTone(44, 150);
+        val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150)
         Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 200)
     } catch (e: Exception) {
         return
@@ -568,7 +568,7 @@ fun Context.openEditQty(itemName: String, currentQty: Float, stockQty: Float?, u
 val String.htmlformat: Spanned
     get() {
         // FROM_HTML_MODE_COMPACT needs API 24; older versions use the one-argument form.
-        return if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
         else @Suppress("DEPRECATION") Html.fromHtml(this)
     }
 @JvmName("htmlformatExt") fun String.getHtmlformat() = htmlformat
