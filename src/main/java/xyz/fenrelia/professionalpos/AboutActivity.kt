@@ -20,7 +20,7 @@ import xyz.fenrelia.professionalpos.database.PosDB
 import xyz.fenrelia.professionalpos.databinding.ActivityAboutBinding
 import xyz.fenrelia.professionalpos.lib.TAG
 import xyz.fenrelia.professionalpos.lib.generateQRCode
-import xyz.fenrelia.professionalpos.lib.getFormat
+import xyz.fenrelia.professionalpos.lib.format
 import xyz.fenrelia.professionalpos.lib.shareBitmap
 
 class AboutActivity : AppCompatActivity() {
@@ -55,11 +55,11 @@ class AboutActivity : AppCompatActivity() {
 
     // DB Writable Size
     val dbSize = openHelper.writableDatabase.maximumSize
-    addInfo("Writeable Size", "${getFormat(dbSize)} bytes")
+    addInfo("Writeable Size", "${dbSize.format} bytes")
 
     // DB Readable Size
     val readableSize = openHelper.readableDatabase.maximumSize
-    addInfo("Readable Size", "${getFormat(readableSize)} bytes")
+    addInfo("Readable Size", "${readableSize.format} bytes")
 
   }
 

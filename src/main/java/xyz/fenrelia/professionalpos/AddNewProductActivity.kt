@@ -28,14 +28,14 @@ import xyz.fenrelia.professionalpos.lib.TAG
 import xyz.fenrelia.professionalpos.lib.afterTextChanged
 import xyz.fenrelia.professionalpos.lib.confirmationDialog
 import xyz.fenrelia.professionalpos.lib.generateBarcode
-import xyz.fenrelia.professionalpos.lib.getBarcodeProductFormat
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
+import xyz.fenrelia.professionalpos.lib.barcodeProductFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormat
 import xyz.fenrelia.professionalpos.lib.getEAN13Number
-import xyz.fenrelia.professionalpos.lib.getEditable
+import xyz.fenrelia.professionalpos.lib.editable
 import xyz.fenrelia.professionalpos.lib.getFloatFromEditText
-import xyz.fenrelia.professionalpos.lib.getQtyFormat
-import xyz.fenrelia.professionalpos.lib.getSignSymbol
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.qtyFormat
+import xyz.fenrelia.professionalpos.lib.signSymbol
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 import xyz.fenrelia.professionalpos.lib.setEditTextForFloatInput
 
 class AddNewProductActivity : AppCompatActivity() {
@@ -97,7 +97,7 @@ class AddNewProductActivity : AppCompatActivity() {
         // Until this finishes, barcodeBitmap is null, and a save dialog opened earlier shows no
         // barcode image.
         CoroutineScope(Dispatchers.Default).async {
-            barcodeBitmap = generateBarcode(barcode, getBarcodeProductFormat(barcodeFormat))
+            barcodeBitmap = generateBarcode(barcode, barcodeFormat.barcodeProductFormat)
             runOnUiThread {
                 binding.imageViewBarcode.setImageBitmap(barcodeBitmap)
             }
@@ -108,14 +108,14 @@ class AddNewProductActivity : AppCompatActivity() {
             val foundItem: Product? = db.dao().getProduct(barcode)
             if (foundItem != null) {
                 runOnUiThread{
-                    binding.editTextItemName.text = getEditable(foundItem.name)
+                    binding.editTextItemName.text = foundItem.name.editable
                     // The price is shown with grouping and no decimals, so 12500 becomes "12,500".
                     // Every reader of this field keeps only the digits and gets 12500 back.
-                    binding.editTextPrice.text = getEditable(String.format("%,.0f", foundItem.price))
+                    binding.editTextPrice.text = String.format("%,.0f", foundItem.price).editable
                     binding.buttonUnit.text = foundItem.unit
                     if (intentAction == IntentAction.EDIT_STOCK) {
-                        binding.editTextQTY.text = getEditable(if (uncountable) { getUncountableFormat(foundItem.qty)}else{getQtyFormat(foundItem.qty)})
-                        binding.editTextCoGS.text = getEditable(getCurrencyFormat(foundItem.value))
+                        binding.editTextQTY.text = (if (uncountable) { foundItem.qty.uncountableFormat}else{foundItem.qty.qtyFormat}).editable
+                        binding.editTextCoGS.text = foundItem.value.currencyFormat.editable
                         setTitle(R.string.edit_product)
                     }
                     else{
@@ -167,7 +167,7 @@ class AddNewProductActivity : AppCompatActivity() {
     private fun unitList() = if (uncountable) Units.uncountableList else Units.countableList
 
     private fun saveOrAddProduct() {
-        val qty = binding.editTextQTY.getFloatFromEditText()
+        val qty = getFloatFromEditText(binding.editTextQTY)
         Log.d(TAG , "Quantity Save Or Add Product: $qty")
         // Every non-digit is dropped, so "1,250" reads as 1250. An empty field reads as 0.
         val cogs =
@@ -233,25 +233,25 @@ class AddNewProductActivity : AppCompatActivity() {
         // The sign is printed on its own and the absolute change after it, so -3 shows as the sign
         // symbol followed by 3.
         if (uncountable) {
-            val initialStockText =  "${getUncountableFormat(product?.qty ?: 0f)} ${newItem.unit}"
-            val additionalStockText = "${getSignSymbol(diffInQty)}${getUncountableFormat(abs(diffInQty))} ${newItem.unit}"
-            val finalStockText = "${getUncountableFormat(stockQty)} ${newItem.unit}"
+            val initialStockText =  "${(product?.qty ?: 0f).uncountableFormat} ${newItem.unit}"
+            val additionalStockText = "${diffInQty.signSymbol}${abs(diffInQty).uncountableFormat} ${newItem.unit}"
+            val finalStockText = "${stockQty.uncountableFormat} ${newItem.unit}"
             textViewInitialStock.text = initialStockText
             textViewAdditionalStock.text = additionalStockText
             finalStock.text = finalStockText
         }
         else{
-            val initialStockText =  "${getQtyFormat(product?.qty ?: 0f)} ${newItem.unit}"
-            val additionalStockText = "${getSignSymbol(diffInQty)}${getQtyFormat(abs(diffInQty))} ${newItem.unit}"
-            val finalStockText = "${getQtyFormat(stockQty)} ${newItem.unit}"
+            val initialStockText =  "${(product?.qty ?: 0f).qtyFormat} ${newItem.unit}"
+            val additionalStockText = "${diffInQty.signSymbol}${abs(diffInQty).qtyFormat} ${newItem.unit}"
+            val finalStockText = "${stockQty.qtyFormat} ${newItem.unit}"
             textViewInitialStock.text = initialStockText
             textViewAdditionalStock.text = additionalStockText
             finalStock.text = finalStockText
         }
-        val finalPriceText = Config.currencyLabel + " " + getCurrencyFormat(newItem.price) + " / " + newItem.unit
-        val finalGoCSText = Config.currencyLabel + " " + "${newItem.valuePerItem?.let {getCurrencyFormat(it)} ?:"-" }" + " / " + newItem.unit
+        val finalPriceText = Config.currencyLabel + " " + newItem.price.currencyFormat + " / " + newItem.unit
+        val finalGoCSText = Config.currencyLabel + " " + "${newItem.valuePerItem?.currencyFormat ?: "-"}" + " / " + newItem.unit
         // The margin is multiplied by 100 to show as a percentage. A null margin shows as 0.
-        val finalMargin = "${getUncountableFormat((newItem.margin ?: 0f).times(100)) } %"
+        val finalMargin = "${(newItem.margin ?: 0f).times(100).uncountableFormat } %"
             textViewFinalPrice.text = finalPriceText
             textViewFinalGoCS.text = finalGoCSText
             textViewFinalProfitMargin.text = finalMargin
@@ -276,7 +276,7 @@ class AddNewProductActivity : AppCompatActivity() {
 
     // Whether the form differs from the loaded product, or from an empty form when there is none.
     private fun dataHasBeenChanged(): Boolean {
-        val quantityEdited = binding.editTextQTY.getFloatFromEditText()
+        val quantityEdited = getFloatFromEditText(binding.editTextQTY)
         Log.d(TAG , "Quantity Data Has Been Changed: $quantityEdited")
         val cogsEdited = binding.editTextCoGS.text.filter { it.isDigit() }.toString().toFloatOrNull() ?: 0f
         val priceEdited = binding.editTextPrice.text.filter { it.isDigit() }.toString().toFloatOrNull() ?: 0f
@@ -308,12 +308,12 @@ class AddNewProductActivity : AppCompatActivity() {
 
                 // On focus, the separators are removed so the user edits plain digits. On blur,
                 // the text is regrouped, and unparseable text becomes 0.
-                editText.text = getEditable(editText.text.toString().filter {it.isDigit()})
+                editText.text = editText.text.toString().filter {it.isDigit()}.editable
 
             } else {
                 val enteredText = editText.text.toString().toFloatOrNull() ?: 0f
 
-                editText.text = getEditable(String.format("%,.0f", enteredText))
+                editText.text = String.format("%,.0f", enteredText).editable
             }
         }
 
@@ -327,7 +327,7 @@ class AddNewProductActivity : AppCompatActivity() {
 
     // Shows the profit margin, or the minimum price per item when no price is set.
     private fun updateUI() {
-        val quantityAdded = binding.editTextQTY.getFloatFromEditText()
+        val quantityAdded = getFloatFromEditText(binding.editTextQTY)
         Log.d(TAG , "Quantity Update UI: $quantityAdded")
         val addedCOGS =
             binding.editTextCoGS.text.filter { it.isDigit() }.toString().toFloatOrNull() ?: 0f
@@ -366,7 +366,7 @@ class AddNewProductActivity : AppCompatActivity() {
     // Asks for confirmation before leaving when the form has unsaved changes.
     override fun onBackPressed() {
         if (dataHasBeenChanged()) {
-            this.confirmationDialog(R.string.has_been_changed) {closeThisActivity()}
+            confirmationDialog(this, R.string.has_been_changed) {closeThisActivity()}
         }else {
             // Nothing changed, leave right away.
             closeThisActivity()

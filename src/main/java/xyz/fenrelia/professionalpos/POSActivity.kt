@@ -51,12 +51,12 @@ import xyz.fenrelia.professionalpos.lib.confirmationDialog
 import xyz.fenrelia.professionalpos.lib.currencyLabel
 import xyz.fenrelia.professionalpos.lib.getBarcode128
 import xyz.fenrelia.professionalpos.lib.getBold
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
-import xyz.fenrelia.professionalpos.lib.getEditable
+import xyz.fenrelia.professionalpos.lib.currencyFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.editable
 import xyz.fenrelia.professionalpos.lib.getFull
-import xyz.fenrelia.professionalpos.lib.getQtyFormat
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.qtyFormat
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 import xyz.fenrelia.professionalpos.lib.infoDialog
 import xyz.fenrelia.professionalpos.lib.itemFormat
 import xyz.fenrelia.professionalpos.lib.labelAndValueFormat
@@ -308,41 +308,41 @@ class POSActivity : AppCompatActivity() {
                     )
 
                     stringBuilder.add("[C]<img>$logo</img>")
-                    stringBuilder.add(getBarcode128(Struk.receiptNumber))
-                    stringBuilder.add(centered(Config.shopName))
-                    stringBuilder.add(centered(Config.subtitle))
-                    stringBuilder.add(centered(Struk.dateStr))
+                    stringBuilder.add(Struk.receiptNumber.getBarcode128())
+                    stringBuilder.add(Config.shopName.centered())
+                    stringBuilder.add(Config.subtitle.centered())
+                    stringBuilder.add(Struk.dateStr.centered())
 
                     Struk.customerInfo?.let { customerInfo ->
-                        stringBuilder.add(getFull("="))
+                        stringBuilder.add("=".getFull())
                         // The label is padded to 12 characters, and ": " brings it to 14, the same
                         // width passed to autoLine, so the colons line up across rows.
-                        stringBuilder.add(autoLine(String.format("%s: %s", getString(R.string.customer_name).padEnd(12, ' '), customerInfo.name), 14))
-                        stringBuilder.add(autoLine(String.format("%s: %s", getString(R.string.phone_number).padEnd(12, ' '), customerInfo.phone), 14))
-                        stringBuilder.add(getFull("-"))
+                        stringBuilder.add(String.format("%s: %s", getString(R.string.customer_name).padEnd(12, ' '), customerInfo.name).autoLine(14))
+                        stringBuilder.add(String.format("%s: %s", getString(R.string.phone_number).padEnd(12, ' '), customerInfo.phone).autoLine(14))
+                        stringBuilder.add("-".getFull())
                     }
 
                     stringBuilder.add(labelAndValueFormat(getString(R.string.item_name), getString(R.string.subtotal, currencyLabel)))
-                    stringBuilder.add(getFull("-"))
+                    stringBuilder.add("-".getFull())
 
                     Struk.list.forEach { item ->
-                        stringBuilder.add(autoLine(item.productName))
+                        stringBuilder.add(item.productName.autoLine())
                         if (item.uncountable) stringBuilder.add(
                             itemFormat(
-                                getUncountableFormat(item.qty), item.unit,
-                                getCurrencyFormat(item.pricePerUnit), getCurrencyFormat(item.subTotalPrice)
+                                item.qty.uncountableFormat, item.unit,
+                                item.pricePerUnit.currencyFormat, item.subTotalPrice.currencyFormat
                             )
                         ) else stringBuilder.add(
                             itemFormat(
-                                getQtyFormat(item.qty), item.unit,
-                                getCurrencyFormat(item.pricePerUnit), getCurrencyFormat(item.subTotalPrice)
+                                item.qty.qtyFormat, item.unit,
+                                item.pricePerUnit.currencyFormat, item.subTotalPrice.currencyFormat
                             )
                         )
                     }
-                    stringBuilder.add(getFull("-"))
-                    stringBuilder.add(getBold(labelAndValueFormat("Total", getCurrencyFormat(Struk.totalPrice))))
-                    stringBuilder.add(getBold(labelAndValueFormat(getString(R.string.purchase), getCurrencyFormat(Struk.purchase))))
-                    stringBuilder.add(getBold(labelAndValueFormat(getString(R.string.change), getCurrencyFormat(Struk.change))))
+                    stringBuilder.add("-".getFull())
+                    stringBuilder.add(labelAndValueFormat("Total", Struk.totalPrice.currencyFormat).getBold())
+                    stringBuilder.add(labelAndValueFormat(getString(R.string.purchase), Struk.purchase.currencyFormat).getBold())
+                    stringBuilder.add(labelAndValueFormat(getString(R.string.change), Struk.change.currencyFormat).getBold())
                     stringBuilder.add("<img>$qrCode</img>")
 
                     // Failures while printing are shown by showConnectionBroken on the main thread.
@@ -389,17 +389,17 @@ class POSActivity : AppCompatActivity() {
         // A stored receipt is read-only: the purchase amount is fixed, and the button switches to
         // printing.
         if (Struk.stored) {
-            binding.editTextPurchase.text = getCurrencyFormat(Struk.purchase).getEditable()
+            binding.editTextPurchase.text = Struk.purchase.currencyFormat.editable
             binding.editTextPurchase.isEnabled = false
             binding.buttonPurchase.text = getString(R.string.print)
             binding.buttonPurchase.isEnabled = true
-            binding.textViewChange.text = getCurrencyFormat(Struk.change)
+            binding.textViewChange.text = Struk.change.currencyFormat
             binding.buttonShareReceipt.visibility = View.VISIBLE
             binding.buttonCustomer.text = Struk.customerInfo?.name ?: getString(R.string.select_customer_title)
             binding.buttonReturn.visibility = View.GONE
             updateSummary()
         } else {
-            binding.editTextPurchase.text = "".getEditable()
+            binding.editTextPurchase.text = "".editable
             binding.editTextPurchase.requestFocus()
             binding.buttonShareReceipt.visibility = View.GONE
             binding.buttonReturn.visibility = View.GONE
@@ -445,7 +445,7 @@ class POSActivity : AppCompatActivity() {
         // The previous source is released before a new one is created, so only one camera source
         // holds the camera.
         cameraSource?.release()
-        cameraSource = applicationContext.setupControls(binding.cameraSurfaceView.holder, 1080, 960, Config.barcodeFormat, Config.cameraFacing) { product ->
+        cameraSource = setupControls(applicationContext, binding.cameraSurfaceView.holder, 1080, 960, Config.barcodeFormat, Config.cameraFacing) { product ->
             // Check if it is receipt
             if ("^[\\d]{8}-\\d+$".toRegex().matches(product.rawValue)) {
                 // The pattern allows exactly 8 digits, a hyphen, then digits, so index 9 is the
@@ -491,7 +491,7 @@ class POSActivity : AppCompatActivity() {
     }
 
     private fun checkCameraPermission() {
-        this.checkCameraPermission(requestCodeCameraPermission) {
+        checkCameraPermission(this, requestCodeCameraPermission) {
             setupControls()
         }
     }
@@ -576,7 +576,7 @@ class POSActivity : AppCompatActivity() {
             val title = arrayOf("Nomor", "Kode", "Nama Produk", "Kategori", "Harga", "QTY")
             val list = db.dao().getAllProductOrderedByName()
             val content = list.mapIndexed { index, product ->
-                arrayOf(index + 1, getFormatCode(product.code), product.name, product.category, getCurrencyFormatWithLable(product.price), product.qtyFormat)
+                arrayOf(index + 1, getFormatCode(product.code), product.name, product.category, product.price.currencyFormatWithLable, product.qtyFormat)
                     .joinToString(delimited)
             }
             runOnUiThread {

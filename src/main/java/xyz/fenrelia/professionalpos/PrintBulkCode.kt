@@ -6,8 +6,8 @@ import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.centered
 import xyz.fenrelia.professionalpos.lib.genBulkCode
 import xyz.fenrelia.professionalpos.lib.getBarcodeEAN13
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 
 internal suspend fun printBulkCode(position: Int) {
     // Does nothing when no paired printer is found; the connection is closed after the print.
@@ -18,12 +18,12 @@ internal suspend fun printBulkCode(position: Int) {
             // Expects an ItemDetail at this position; a wrong type or index throws and ends the
             // print through the catch below.
             val itemDetail = Struk.list[position] as Struk.ItemDetail
-            val code = itemDetail.productCode.genBulkCode(itemDetail.qty)
+            val code = genBulkCode(itemDetail.productCode, itemDetail.qty)
             val bulkCode = mutableListOf<String>()
             bulkCode.add(code.getBarcodeEAN13())
             bulkCode.add(itemDetail.productName.centered())
             // Two [C] markers centre the price and the quantity on one line.
-            bulkCode.add("[C]${itemDetail.subTotalPrice.getCurrencyFormatWithLable()}[C]${itemDetail.qty.getUncountableFormat()} ${itemDetail.unit}")
+            bulkCode.add("[C]${itemDetail.subTotalPrice.currencyFormatWithLable}[C]${itemDetail.qty.uncountableFormat} ${itemDetail.unit}")
             // Feeds 15 mm of paper before cutting.
             printer.printFormattedTextAndCut(
                 bulkCode.joinToString("\n"),

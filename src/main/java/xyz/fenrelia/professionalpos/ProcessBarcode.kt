@@ -15,7 +15,7 @@ import xyz.fenrelia.professionalpos.lib.registeringProduct
  * runOnUiThread.
  */
 internal suspend fun processBarcode(barcode: Barcode, activity: POSActivity) {
-    val originalCode = barcode.getOriginalBarcode()
+    val originalCode = getOriginalBarcode(barcode)
     val product = activity.db.dao().getProduct(originalCode)
     product?.let {
         // Beeps for any registered product, even when it is out of stock.

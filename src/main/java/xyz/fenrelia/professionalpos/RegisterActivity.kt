@@ -17,10 +17,10 @@ import xyz.fenrelia.professionalpos.lib.Config
 import xyz.fenrelia.professionalpos.lib.afterTextChanged
 import xyz.fenrelia.professionalpos.lib.confirmationDialog
 import xyz.fenrelia.professionalpos.lib.generateBarcode
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.currencyFormatWithLable
 import xyz.fenrelia.professionalpos.lib.getEAN13Number
-import xyz.fenrelia.professionalpos.lib.getEditable
-import xyz.fenrelia.professionalpos.lib.getHtmlformat
+import xyz.fenrelia.professionalpos.lib.editable
+import xyz.fenrelia.professionalpos.lib.htmlformat
 
 class RegisterActivity : AppCompatActivity() {
     private lateinit var binding: ActivityRegisterBinding
@@ -103,7 +103,7 @@ class RegisterActivity : AppCompatActivity() {
         }
 
         // for setting
-        binding.editCurrencyLabel.setText(Config.currencyLabel.getEditable())
+        binding.editCurrencyLabel.setText(Config.currencyLabel.editable)
         // Progress is zero-based and length is progress + 1, so the shortest code length is 1.
         binding.seekBarCodeLength.progress = Config.bulkCodeLength - 1
         binding.textBulkCodeLength.setText(Config.bulkCodeLength.toString())
@@ -142,18 +142,18 @@ class RegisterActivity : AppCompatActivity() {
             val len = 10 - sb.length
             val fmtStr = "%0${len}d"
             val priceStr = String.format(fmtStr, maxPrice)
-            val barcode = "${Config.bulkCodePrefix}$sb$priceStr".getEAN13Number()
-            barcodeBitmap = barcode.generateBarcode(BarcodeFormat.EAN_13)
+            val barcode = getEAN13Number("${Config.bulkCodePrefix}$sb$priceStr")
+            barcodeBitmap = generateBarcode(barcode, BarcodeFormat.EAN_13)
             binding.barcodePreview.setImageBitmap(barcodeBitmap)
 
             val html = """${Config.bulkCodePrefix}<font color=red>$sb</font><font color=blue>$priceStr</font>${barcode.last()}"""
-            binding.textViewBarcode.text = html.getHtmlformat()
-            binding.textViewPriceLabel.text = (20000f).getCurrencyFormatWithLable()
+            binding.textViewBarcode.text = html.htmlformat
+            binding.textViewPriceLabel.text = (20000f).currencyFormatWithLable
         }
     }
 
     private fun updateCurrencyPreview() {
-        binding.buttonCurrencyPreview.text = (8765.432f).getCurrencyFormatWithLable()
+        binding.buttonCurrencyPreview.text = (8765.432f).currencyFormatWithLable
         updatePreviewBarcode()
     }
 
@@ -205,10 +205,10 @@ class RegisterActivity : AppCompatActivity() {
         binding.textLabel1.text = getString(R.string.shop_name)
         binding.textLabel2.text = getString(R.string.subitle)
 
-        binding.editTextShopName.setText(Config.shopName.getEditable())
-        binding.editTextSubtitle.setText(Config.subtitle.getEditable())
-        binding.editTextPaymentMethod.setText(Config.paymentMethod.getEditable())
-        binding.editTextStartNumber.setText(Config.initialNumber.toString().getEditable())
+        binding.editTextShopName.setText(Config.shopName.editable)
+        binding.editTextSubtitle.setText(Config.subtitle.editable)
+        binding.editTextPaymentMethod.setText(Config.paymentMethod.editable)
+        binding.editTextStartNumber.setText(Config.initialNumber.toString().editable)
 
         binding.buttonNext.setOnClickListener {
             // Settings save trims values; the start number is hidden here and is not saved.

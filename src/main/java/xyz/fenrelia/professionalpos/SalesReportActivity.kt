@@ -18,7 +18,7 @@ import xyz.fenrelia.professionalpos.adapter.SalesReceiptReport
 import xyz.fenrelia.professionalpos.database.PosDB
 import xyz.fenrelia.professionalpos.databinding.ActivitySalesReportBinding
 import xyz.fenrelia.professionalpos.lib.confirmationDialog
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormat
 import xyz.fenrelia.professionalpos.lib.prefixNumber
 import xyz.fenrelia.professionalpos.lib.prefixNumberFormat
 
@@ -83,9 +83,9 @@ class SalesReportActivity : AppCompatActivity() {
                 binding.reportList.adapter = SalesReceiptReport(receiptReportList)
                 // Each sum is accumulated as a Double and only converted to Float for formatting,
                 // so rounding error does not build up across many rows. An empty list gives zero.
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.total.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.profit.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.total.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.profit.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
             }
         }
     }
@@ -107,9 +107,9 @@ class SalesReportActivity : AppCompatActivity() {
             val receiptReportList = db.dao().getDailyReceiptSummary("%").filter { it.prefixDate >= prefixLimit }
             runOnUiThread {
                 binding.reportList.adapter = SalesReceiptReport(receiptReportList)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.total.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.profit.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.total.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.profit.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
             }
         }
     }
@@ -137,9 +137,9 @@ class SalesReportActivity : AppCompatActivity() {
             val productSalesList = db.dao().getProductDetailReport(prefixNumber.take(prefixSubstring)+'%')
             runOnUiThread {
                 binding.reportList.adapter = ProductSalesReport(productSalesList)
-                addTextView(summaryLayout, getCurrencyFormat(productSalesList.sumOf {it.subTotalPrice.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(productSalesList.sumOf {it.subTotalValue.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(productSalesList.sumOf {it.profit.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, productSalesList.sumOf {it.subTotalPrice.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, productSalesList.sumOf {it.subTotalValue.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, productSalesList.sumOf {it.profit.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
             }
         }
     }
@@ -160,9 +160,9 @@ class SalesReportActivity : AppCompatActivity() {
             runOnUiThread {
                 confirmationDialog(this@SalesReportActivity, "Product list: ${receiptReportList.size} product")
                 binding.reportList.adapter = SalesReceiptReport(receiptReportList)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.total.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
-                addTextView(summaryLayout, getCurrencyFormat(receiptReportList.sumOf {it.profit.toDouble()}.toFloat()), textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.total.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.totalValue.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
+                addTextView(summaryLayout, receiptReportList.sumOf {it.profit.toDouble()}.toFloat().currencyFormat, textAlignment = TextView.TEXT_ALIGNMENT_TEXT_END)
             }
         }
     }

@@ -64,7 +64,7 @@ class ScanNewProduct : AppCompatActivity() {
                 // The prefix already ends in "%", so adding "04d" forms "%04d". Code 43 is written
                 // as "0043" in place of the wildcard.
                 val formattedCode = String.format("$prefix" + "04d", code)
-                val ean = formattedCode.getEAN13Number()
+                val ean = getEAN13Number(formattedCode)
 
                 openInputProductDetail(ean)
             }
@@ -97,7 +97,7 @@ class ScanNewProduct : AppCompatActivity() {
                 // "0000000000".
                 val code = String.format("$prefix" + "0${Config.bulkCodeLength}d0000000000", lastCount)
 
-                val ean = code.getEAN13Number()
+                val ean = getEAN13Number(code)
 
                 openInputProductDetail(ean)
             }
@@ -131,15 +131,15 @@ class ScanNewProduct : AppCompatActivity() {
      */
     private fun openInputProductDetail(code: String, format: Int = Barcode.EAN_13) {
         playBeep()
-        this@ScanNewProduct.registeringProduct(code, format)
+        registeringProduct(this, code, format)
         finish()
     }
 
     private fun setupControls() {
         Log.d(TAG, "Setup Control is run!")
         clearScannedValue()
-        cameraSource = this@ScanNewProduct.setupControls(
-            binding.surfaceViewCam.holder, 1080, 960, Config.barcodeFormat, Config.cameraFacingAddProduct
+        cameraSource = setupControls(
+            this, binding.surfaceViewCam.holder, 1080, 960, Config.barcodeFormat, Config.cameraFacingAddProduct
         ) {
             // The scan callback touches the activity and finishes it, so it is moved onto the UI
             // thread.

@@ -22,7 +22,7 @@ import xyz.fenrelia.professionalpos.lib.TAG
 import xyz.fenrelia.professionalpos.lib.checkCameraPermission
 import xyz.fenrelia.professionalpos.lib.clearScannedValue
 import xyz.fenrelia.professionalpos.lib.generateBarcode
-import xyz.fenrelia.professionalpos.lib.getBarcodeProductFormat
+import xyz.fenrelia.professionalpos.lib.barcodeProductFormat
 import xyz.fenrelia.professionalpos.lib.getOriginalBarcode
 import xyz.fenrelia.professionalpos.lib.openEditQty
 import xyz.fenrelia.professionalpos.lib.setupControls
@@ -97,8 +97,8 @@ class ScanStockOpname : AppCompatActivity() {
             // An unknown barcode has no product, so the scan is ignored and the camera stays on.
             val product = db.dao().getProduct(barcodeValue)
             product?.let {
-                val barcodeFormatString =  getBarcodeProductFormat(barcode.format)
-                val barcodeBitmap = barcodeValue.generateBarcode(barcodeFormatString)
+                val barcodeFormatString =  barcode.format.barcodeProductFormat
+                val barcodeBitmap = generateBarcode(barcodeValue, barcodeFormatString)
                 // Views and dialogs may only be touched on the UI thread, so the dialog work is
                 // posted there.
                 runOnUiThread {

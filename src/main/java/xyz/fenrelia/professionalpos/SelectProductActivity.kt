@@ -29,7 +29,7 @@ import xyz.fenrelia.professionalpos.lib.CountryPhoneCode
 import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.afterTextChanged
 import xyz.fenrelia.professionalpos.lib.errorDialog
-import xyz.fenrelia.professionalpos.lib.getEditable
+import xyz.fenrelia.professionalpos.lib.editable
 import xyz.fenrelia.professionalpos.lib.openEditQty
 import xyz.fenrelia.professionalpos.lib.playBeep
 import xyz.fenrelia.professionalpos.lib.registeringProduct
@@ -73,7 +73,7 @@ class SelectProductActivity : AppCompatActivity() {
         val editTextCustomerName = dialog.findViewById<EditText>(R.id.editTextCustomerName)
         val editTextPhoneNumber = dialog.findViewById<EditText>(R.id.editTextPhoneNumber)
         if (customer != null) { // Only when editing customer
-            editTextCustomerName.text = getEditable(customer.name); editTextPhoneNumber.text = getEditable(customer.phone)
+            editTextCustomerName.text = customer.name.editable; editTextPhoneNumber.text = customer.phone.editable
             dialog.findViewById<TextView>(R.id.textViewCustomerDialogTitle).text = getString(R.string.edit_customer_title)
             // Runs once up front so the prefilled values enable Save without waiting for an edit.
             updateButtonSave(buttonSave, editTextCustomerName, editTextPhoneNumber)

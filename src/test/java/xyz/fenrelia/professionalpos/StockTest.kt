@@ -85,11 +85,11 @@ class StockTest : AppTest() {
     @Test
     fun productValuePerItemAndMargin() {
         val p = Product(code, 32, "Kopi", 10f, unit = "Pcs", value = 50f, price = 8f, lastQtyCheck = 0)
-        assertEquals(5f, p.getValuePerItem()!!, 0.0001f)
-        assertEquals(0.6f, p.getMargin()!!, 0.0001f)
-        assertEquals(-0.2f, p.copy(price = 4f).getMargin()!!, 0.0001f) // selling below cost
-        assertNull(p.copy(qty = 0f).getValuePerItem())
-        assertNull(p.copy(qty = -2f).getMargin())
-        assertNull(p.copy(value = 0f).getMargin())
+        assertEquals(5f, p.valuePerItem!!, 0.0001f)
+        assertEquals(0.6f, p.margin!!, 0.0001f)
+        assertEquals(-0.2f, p.copy(price = 4f).margin!!, 0.0001f) // selling below cost
+        assertNull(p.copy(qty = 0f).valuePerItem)
+        assertNull(p.copy(qty = -2f).margin)
+        assertNull(p.copy(value = 0f).margin)
     }
 }

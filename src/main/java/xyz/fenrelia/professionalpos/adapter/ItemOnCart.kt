@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import xyz.fenrelia.professionalpos.POSActivity
 import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.lib.Struk
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.currencyFormatWithLable
 import xyz.fenrelia.professionalpos.lib.openEditQty
 
 /**
@@ -47,15 +47,15 @@ class ItemOnCart(val context: Context): RecyclerView.Adapter<ItemOnCart.ItemView
         val qtyDisplayParam = if (input.uncountable) "%,.2f %s" else "%,.0f %s"
         holder.qty.text = String.format( qtyDisplayParam,
             input.qty, input.unit)
-        val subTotal = getCurrencyFormatWithLable(input.subTotalPrice)
-        val price = getCurrencyFormatWithLable(input.pricePerUnit)
+        val subTotal = input.subTotalPrice.currencyFormatWithLable
+        val price = input.pricePerUnit.currencyFormatWithLable
         holder.subtotal.text = subTotal
         holder.price.text = price
         holder.view.setOnClickListener {
             // A stored receipt is read-only; taps do nothing.
             if (!Struk.stored){
                 val app = (context as POSActivity)
-                context.openEditQty(input.productName, input.qty, input.stockQty, input.unit, R.string.edit_item_title,
+                openEditQty(context, input.productName, input.qty, input.stockQty, input.unit, R.string.edit_item_title,
                     input.uncountable, true  ,{
                         // A full refresh is needed because every later row's number changes.
                         Struk.list.removeAt(position)

@@ -12,8 +12,8 @@ import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.lib.Config
 import xyz.fenrelia.professionalpos.lib.Struk
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
-import xyz.fenrelia.professionalpos.lib.getQtyFormat
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
+import xyz.fenrelia.professionalpos.lib.qtyFormat
 
 /**
  * Lists products for picking in a dialog and reports each tap to onSelect, tinting every row by
@@ -37,7 +37,7 @@ class ItemOnDialog(val list: ArrayList<Product>, val onSelect: (Product) -> Unit
         holder.itemText.text = item.name
         holder.priceText.text = textPrice
         holder.qtyText.text =
-            if (item.uncountable) stock.getUncountableFormat() else stock.getQtyFormat()
+            if (item.uncountable) stock.uncountableFormat else stock.qtyFormat
         holder.unitText.text = item.unit
         // The tap is passed on even when the remaining stock is zero or negative.
         holder.view.setOnClickListener {

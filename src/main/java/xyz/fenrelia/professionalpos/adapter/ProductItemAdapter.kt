@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.database.Product
 import xyz.fenrelia.professionalpos.lib.Config
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormatWithLable
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormatWithLable
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 import xyz.fenrelia.professionalpos.lib.shareText
 
 /**
@@ -39,7 +39,7 @@ class ProductItemAdapter(
         val textGoCs =
             "${String.format(Config.currencyFormat, item.valuePerItem ?: 0f)} / ${item.unit}"
         // Margin is held as a fraction, so 0.25 shows as "25 %". A null margin shows as "0 %".
-        val textMargin = "${(item.margin ?: 0f).times(100f).getUncountableFormat()} %"
+        val textMargin = "${(item.margin ?: 0f).times(100f).uncountableFormat} %"
 
         // The row number is 1-based and fixed at bind time. Rows bound before an insert or removal
         // keep their old number until they are bound again.
@@ -62,9 +62,9 @@ class ProductItemAdapter(
 
         // Shared text uses the labelled currency format rather than Config.currencyFormat, so it
         // reads on its own outside the app.
-        val textShare = "${item.name}\n${item.price.getCurrencyFormatWithLable()} / ${item.unit}"
+        val textShare = "${item.name}\n${item.price.currencyFormatWithLable} / ${item.unit}"
         holder.buttonShare.setOnClickListener {
-            holder.view.context.shareText(textShare)
+            shareText(holder.view.context, textShare)
         }
 
     }

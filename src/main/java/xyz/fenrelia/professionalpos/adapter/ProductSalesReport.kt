@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.database.ProductReport
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
-import xyz.fenrelia.professionalpos.lib.getQtyFormat
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormat
+import xyz.fenrelia.professionalpos.lib.qtyFormat
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 
 /**
  * Shows one row per product in a sales report, displaying the precomputed totals without changing
@@ -33,12 +33,12 @@ class ProductSalesReport(val list: List<ProductReport>) :
         // The quantity format follows the uncountable flag, as in the other product lists, and the
         // unit is appended after a space.
         holder.textViewQty.text =
-            "${if (item.uncountable) item.qty.getUncountableFormat() else item.qty.getQtyFormat()} ${item.unit}"
-        holder.textViewSales.text = item.subTotalPrice.getCurrencyFormat()
-        holder.textViewGOCS.text = item.subTotalValue.getCurrencyFormat()
+            "${if (item.uncountable) item.qty.uncountableFormat else item.qty.qtyFormat} ${item.unit}"
+        holder.textViewSales.text = item.subTotalPrice.currencyFormat
+        holder.textViewGOCS.text = item.subTotalValue.currencyFormat
         // Profit is shown as stored on the report row. It is not recalculated here from sales and
         // cost.
-        holder.textViewProfit.text = item.profit.getCurrencyFormat()
+        holder.textViewProfit.text = item.profit.currencyFormat
     }
 
     override fun getItemCount(): Int {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.database.Receipt
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
-import xyz.fenrelia.professionalpos.lib.getSimpleDateFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormat
+import xyz.fenrelia.professionalpos.lib.simpleDateFormat
 
 /**
  * One row per receipt. Tapping a row passes its prefixDate and id to onSelect, which does nothing
@@ -36,9 +36,9 @@ val onSelect:(prefixDate: String,id:Long) -> Unit= { _: String, _: Long -> }): R
         val receipt = list[position]
 
         holder.receiptNumber.text = receipt.id.toString()
-        holder.textViewDate.text = getSimpleDateFormat().format(receipt.time)
+        holder.textViewDate.text = simpleDateFormat.format(receipt.time)
 
-        holder.textViewSales.text = getCurrencyFormat(receipt.total)
+        holder.textViewSales.text = receipt.total.currencyFormat
         // Set on every bind because holders are recycled. The listener must capture the current
         // receipt, and the background must follow the new position rather than the previous one.
         holder.view.setOnClickListener { onSelect(receipt.prefixDate,receipt.id) }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.database.Receipt
-import xyz.fenrelia.professionalpos.lib.getCurrencyFormat
-import xyz.fenrelia.professionalpos.lib.getSimpleDateFormat
+import xyz.fenrelia.professionalpos.lib.currencyFormat
+import xyz.fenrelia.professionalpos.lib.simpleDateFormat
 
 /**
  * Read-only report rows showing sales, cost (totalValue, shown as GOCS) and profit per receipt. No
@@ -44,13 +44,13 @@ class SalesReceiptReport(val list: List<Receipt>): RecyclerView.Adapter< SalesRe
             holder.receiptNumber.visibility = View.GONE
 
         }
-        holder.textViewDate.text = getSimpleDateFormat().format(receipt.time)
+        holder.textViewDate.text = simpleDateFormat.format(receipt.time)
 
-        holder.textViewSales.text = getCurrencyFormat(receipt.total)
+        holder.textViewSales.text = receipt.total.currencyFormat
         // totalValue is the cost figure; profit comes ready-made on the receipt rather than being
         // computed here.
-        holder.textViewGOCS.text = getCurrencyFormat(receipt.totalValue)
-        holder.textViewProfit.text = getCurrencyFormat(receipt.profit)
+        holder.textViewGOCS.text = receipt.totalValue.currencyFormat
+        holder.textViewProfit.text = receipt.profit.currencyFormat
 
     }
 

@@ -3,8 +3,8 @@ package xyz.fenrelia.professionalpos.database
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import xyz.fenrelia.professionalpos.lib.getQtyFormat
-import xyz.fenrelia.professionalpos.lib.getUncountableFormat
+import xyz.fenrelia.professionalpos.lib.qtyFormat
+import xyz.fenrelia.professionalpos.lib.uncountableFormat
 
 @Entity(tableName = "product")
 data class Product(@PrimaryKey(autoGenerate = false) val code: String,
@@ -24,25 +24,23 @@ data class Product(@PrimaryKey(autoGenerate = false) val code: String,
      * value divided by qty, e.g. 50 / 10 = 5. Null when qty is 0 or below, avoiding division by
      * zero.
      */
-    fun getValuePerItem():Float?{
+    val valuePerItem: Float? get() {
         if(qty>0){
             return value/qty
     }
         else
             return null
     }
-    @get:JvmName("valuePerItem") val valuePerItem get() = getValuePerItem()
 
     /**
      * Profit relative to value: price 8, qty 10, value 50 gives (80 − 50) / 50 = 0.6. Null unless
      * both are positive.
      */
-    fun getMargin():Float?{
+    val margin: Float? get() {
         if(value>0 && qty >0)
             return ((price*qty)-value)/value
         return null
     }
-    @get:JvmName("margin") val margin get() = getMargin()
 
     /**
      * Warns at or below qtyLimit; with the default limit 0 that means stock of 0 or less.
@@ -55,8 +53,7 @@ data class Product(@PrimaryKey(autoGenerate = false) val code: String,
     /**
      * uncountable chooses the format; the unit follows after a space.
      */
-    fun getQtyFormat():String{
-        return "${if (uncountable) getUncountableFormat(qty) else getQtyFormat(qty)} $unit"
+    val qtyFormat: String get() {
+        return "${if (uncountable) qty.uncountableFormat else qty.qtyFormat} $unit"
     }
-    @get:JvmName("qtyFormat") val qtyFormat get() = getQtyFormat()
 }

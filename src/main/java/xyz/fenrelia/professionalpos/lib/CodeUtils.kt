@@ -46,7 +46,6 @@ val Int.barcodeProductFormat get() = when(this) {
     Barcode.UPC_A -> BarcodeFormat.UPC_A
     else -> BarcodeFormat.CODE_128
 }
-@JvmName("barcodeProductFormatOf") fun getBarcodeProductFormat(format: Int) = format.barcodeProductFormat
 
 fun generateBarcode(text: String, format: BarcodeFormat, width: Int = 242, height: Int = 71): Bitmap? {
     val writer = MultiFormatWriter()
@@ -73,7 +72,6 @@ fun generateBarcode(text: String, format: BarcodeFormat, width: Int = 242, heigh
         null
     }
 }
-fun String.generateBarcode(format: BarcodeFormat) = generateBarcode(this, format)
 
 // Takes the first 12 digits and appends the EAN-13 check digit
 fun getEAN13Number(string: String): String {
@@ -85,7 +83,6 @@ fun getEAN13Number(string: String): String {
     // and the result is the check digit. For "000000000001" the sum is 3, giving 7.
     return data + ((220 - (dataOdd + dataEven)) % 10)
 }
-@JvmName("ean13NumberExt") fun String.getEAN13Number() = getEAN13Number(this)
 
 // Bulk codes carry a quantity after the item code; strip it to get the item's own code
 fun getOriginalBarcode(barcode: Barcode): String {
@@ -100,13 +97,11 @@ fun getOriginalBarcode(barcode: Barcode): String {
     }
     return barcode.rawValue
 }
-@JvmName("originalBarcodeExt") fun Barcode.getOriginalBarcode() = getOriginalBarcode(this)
 fun genBulkCode(code: String, qty: Float): String {
     // Item prefix (2 + bulkCodeLength digits) plus quantity in hundredths, zero-padded to make 12
     // digits. With bulkCodeLength 5, qty 1.5 gives "00150". The fraction is truncated.
     return getEAN13Number(String.format("%s%0"+(10-Config.bulkCodeLength)+"d", code.take(2+Config.bulkCodeLength), (qty * 100).toInt()))
 }
-@JvmName("bulkCodeExt") fun String.genBulkCode(qty: Float) = genBulkCode(this, qty)
 
 fun clearScannedValue() {
     // Lets the same code be reported again on its next scan.
@@ -156,9 +151,6 @@ fun setupControls(context: Context, surfaceHolder: SurfaceHolder, width: Int, he
     startDetector(onDetected)
     return cameraSource
 }
-@JvmName("setupControlsExt")
-fun Context.setupControls(surfaceHolder: SurfaceHolder, width: Int, height: Int, codeFormat: Int, cameraFacing: Int, onDetected: (Barcode) -> Unit) =
-    setupControls(this, surfaceHolder, width, height, codeFormat, cameraFacing, onDetected)
 
 private fun startDetector(onDetected: (Barcode) -> Unit) {
     barcodeDetector.setProcessor(object : Detector.Processor<Barcode> {
@@ -189,8 +181,6 @@ fun checkCameraPermission(context: Activity, requestCodeCameraPermission: Int, s
         setupControls()
     }
 }
-@JvmName("checkCameraPermissionExt")
-fun Activity.checkCameraPermission(requestCodeCameraPermission: Int, setupControls: () -> Unit) = checkCameraPermission(this, requestCodeCameraPermission, setupControls)
 
 fun Int.toCodeFormat(): String {
     // Bit i selects formatBarcodeString[i]. For example, 32 gives "EAN-13" and 96 gives "EAN-13,

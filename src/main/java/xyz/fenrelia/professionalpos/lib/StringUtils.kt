@@ -29,7 +29,6 @@ fun String.splitWord(indent:Int=0): List<String> {
 fun String.getBarcode128(): String {
     return "[C]<barcode type='128' height='5' width='40'>${this}</barcode>"
 }
-@JvmName("barcode128Of") fun getBarcode128(text: String) = text.getBarcode128()
 
 fun String.getBarcodeUPCA(): String{
     return "[C]<barcode type='upca' height='5' width='40'>${this}</barcode>"
@@ -51,7 +50,6 @@ fun String.getQrcode(): String {
 fun String.getBold(): String {
     return "<b>${this}</b>"
 }
-@JvmName("boldOf") fun getBold(text: String) = text.getBold()
 
 fun String.getBig(): String {
     return "<font size='big'>${this}</font>"
@@ -64,7 +62,6 @@ fun String.getBgBlack(): String {
 fun String.autoLine(indent: Int = 0): String {
     return this.splitWord(indent).joinToString(separator ="\n")
 }
-@JvmName("autoLineOf") fun autoLine(text: String, indent: Int = 0) = text.autoLine(indent)
 
 // Repeats the text to fill exactly one printer line
 fun String.getFull() : String {
@@ -76,7 +73,6 @@ fun String.getFull() : String {
         ""
     }
 }
-@JvmName("fullOf") fun getFull(text: String) = text.getFull()
 
 // Printing uses the printer's [C] alignment tag; otherwise lines are padded with spaces
 fun String.centered(printing: Boolean = true): String {
@@ -94,7 +90,6 @@ fun String.centered(printing: Boolean = true): String {
                     "%${l}s".format(it)
             }
 }
-@JvmName("centeredOf") fun centered(text: String, printing: Boolean = true) = text.centered(printing)
 
 fun labelAndValueFormat(label: String, value: String): String {
     val len = label.length

@@ -200,43 +200,43 @@ object Struk {
         // This local list shadows the item list, which is reached as this.list.
         val list = LinkedList<String>()
 
-        list.add(centered(Config.shopName, false))
+        list.add(Config.shopName.centered(false))
 
-        list.add(centered(Config.subtitle, false))
-        list.add(centered(dateStr, false))
+        list.add(Config.subtitle.centered(false))
+        list.add(dateStr.centered(false))
 
         if (customerInfo != null) {
-            list.add(getFull("="))
+            list.add("=".getFull())
             // The label is padded to 12 characters so the colons line up across rows.
-            list.add(autoLine(
+            list.add(
                 context.getString(R.string.customer_name)
                     .padEnd(12, ' ')
-                    .let { "%s: %s".format(it, customerInfo!!.name) }, 14
-            ))
-            list.add(autoLine(
+                    .let { "%s: %s".format(it, customerInfo!!.name) }.autoLine(14)
+            )
+            list.add(
                 context.getString(R.string.phone_number)
                     .padEnd(12, ' ')
-                    .let { "%s: %s".format(it, customerInfo!!.phone) }, 14
-            ))
-            list.add(getFull("-"))
+                    .let { "%s: %s".format(it, customerInfo!!.phone) }.autoLine(14)
+            )
+            list.add("-".getFull())
         }
         // add details
         list.add(labelAndValueFormat(context.getString(R.string.item_name), context.getString(R.string.subtotal, currencyLabel)))
-        list.add(getFull("-"))
+        list.add("-".getFull())
         this.list.forEach {
-            list.add(autoLine(it.productName))
+            list.add(it.productName.autoLine())
             list.add(
                 itemFormat(
-                    if (it.uncountable) getUncountableFormat(it.qty)
-                    else getQtyFormat(it.qty),
+                    if (it.uncountable) it.qty.uncountableFormat
+                    else it.qty.qtyFormat,
                     it.unit,
-                    getCurrencyFormat(it.pricePerUnit),
-                    getCurrencyFormat(it.subTotalPrice)
+                    it.pricePerUnit.currencyFormat,
+                    it.subTotalPrice.currencyFormat
                 )
             )
         }
-        list.add(getFull("-"))
-        list.add(labelAndValueFormat(context.getString(R.string.total), getCurrencyFormat(totalPrice)))
+        list.add("-".getFull())
+        list.add(labelAndValueFormat(context.getString(R.string.total), totalPrice.currencyFormat))
 
         // Joining and splitting turns any entry that holds line breaks into separate rows, one per
         // drawn line.
@@ -246,21 +246,21 @@ object Struk {
     private fun getPlainLineReceipt(context: android.content.Context): Array<String> {
         val list = LinkedList<String>()
         // Spaces out the characters, so "A-1" becomes "A - 1".
-        list.add(centered(receiptNumber.toCharArray().joinToString(" "), false))
+        list.add(receiptNumber.toCharArray().joinToString(" ").centered(false))
         list.addAll(itemList(context))
-        list.add(labelAndValueFormat(context.getString(R.string.purchase), getCurrencyFormat(purchase)))
-        list.add(labelAndValueFormat(context.getString(R.string.change), getCurrencyFormat(change)))
+        list.add(labelAndValueFormat(context.getString(R.string.purchase), purchase.currencyFormat))
+        list.add(labelAndValueFormat(context.getString(R.string.change), change.currencyFormat))
         return list.joinToString("\n").split("\n").toTypedArray()
     }
 
     private fun getPlainLineInvoice(context: android.content.Context): Array<String> {
         val list = LinkedList<String>()
-        list.add(centered(context.getString(R.string.invoice_title), false))
+        list.add(context.getString(R.string.invoice_title).centered(false))
         list.addAll(itemList(context))
         if (Config.paymentMethod.isNotEmpty()) {
-            list.add(getFull("="))
+            list.add("=".getFull())
             list.add(context.getString(R.string.payment_method))
-            Config.paymentMethod.lines().forEach { list.add(autoLine(it)) }
+            Config.paymentMethod.lines().forEach { list.add(it.autoLine()) }
         }
         return list.joinToString("\n").split("\n").toTypedArray()
     }

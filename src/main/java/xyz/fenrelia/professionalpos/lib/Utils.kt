@@ -42,7 +42,6 @@ import xyz.fenrelia.professionalpos.database.Product
 
 val TAG = "KasirProfessional"
 val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
-@JvmName("simpleDateFormatOf") fun getSimpleDateFormat() = simpleDateFormat
 val dateTimeFormat = SimpleDateFormat("dd MMMM yyyy hh:mm:ss")
 val prefixNumberFormat = SimpleDateFormat("yyyyMMdd")
 /**
@@ -86,7 +85,6 @@ fun confirmationDialog(
         }
         .show()
 }
-fun Context.confirmationDialog(message: Int, onYes: () -> Unit) = confirmationDialog(this, message, onYes = onYes)
 
 fun purchasingConfirmation(
     context: Context,
@@ -239,7 +237,6 @@ fun shareText(
             .show()
     }
 }
-@JvmName("shareTextExt") fun Context.shareText(text: String) = shareText(this, text)
 
 fun shareCSV(
     context: Context,
@@ -332,7 +329,6 @@ fun registeringProduct(
     intent.putExtra("format", format)
     context.startActivity(intent)
 }
-@JvmName("registeringProductExt") fun Context.registeringProduct(code: String, format: Int) = registeringProduct(this, code, format)
 
 fun Int.toStringOfCount(max: Int): String {
     // Values above max are capped, e.g. 120 with max 99 gives "99+", and max itself shows as "99".
@@ -355,8 +351,6 @@ val String.editable: Editable
     get() {
         return Editable.Factory.getInstance().newEditable(this)
     }
-@JvmName("editableOf") fun getEditable(text: String) = text.editable
-@JvmName("editableExt") fun String.getEditable() = editable
 
 val Int.timeFormat: String
     get() {
@@ -372,10 +366,9 @@ fun getYesterday(): String {
     return yesterday
 }
 
-fun getCurrencyLabel(): String {
+val currencyLabel: String get() {
     return Config.currencyLabel
 }
-@get:JvmName("currencyLabel") val currencyLabel get() = getCurrencyLabel()
 
 val Float.currencyFormat: String
     get() {
@@ -383,35 +376,26 @@ val Float.currencyFormat: String
         // 2 gives "1,234.50" in an English locale.
         return "%,.${Config.currencyDecimalPont}f".format(this)
     }
-@JvmName("currencyFormatOf") fun getCurrencyFormat(value: Float) = value.currencyFormat
-@JvmName("currencyFormatExt") fun Float.getCurrencyFormat() = currencyFormat
 
 val Float.currencyFormatWithLable: String
     get() {
         return "${Config.currencyFormat}".format(this)
     }
-@JvmName("currencyFormatWithLableOf") fun getCurrencyFormatWithLable(value: Float) = value.currencyFormatWithLable
-@JvmName("currencyFormatWithLableExt") fun Float.getCurrencyFormatWithLable() = currencyFormatWithLable
 
 val Float.qtyFormat: String
     get() {
         return "%,.0f".format(this)
     }
-@JvmName("qtyFormatOf") fun getQtyFormat(value: Float) = value.qtyFormat
-@JvmName("qtyFormatExt") fun Float.getQtyFormat() = qtyFormat
 
 val Float.uncountableFormat: String
     get() {
         return "%,.2f".format(this)
     }
-@JvmName("uncountableFormatOf") fun getUncountableFormat(value: Float) = value.uncountableFormat
-@JvmName("uncountableFormatExt") fun Float.getUncountableFormat() = uncountableFormat
 
 val Long.format: String
     get() {
         return "%,d".format(this)
     }
-@JvmName("formatOf") fun getFormat(value: Long) = value.format
 
 fun Float.truncate(digit: Int): Float {
     var multiplier = 1f
@@ -478,7 +462,6 @@ fun getFloatFromEditText(editText: EditText, defaultValue: Float = 0f): Float {
     }
     return value
 }
-fun EditText.getFloatFromEditText() = getFloatFromEditText(this)
 
 fun openEditQty(
     context: Context,
@@ -560,10 +543,6 @@ fun openEditQty(
     editTextQTY.setSelection(editTextQTY.text.length)
     dialog.show()
 }
-@JvmName("openEditQtyExt")
-fun Context.openEditQty(itemName: String, currentQty: Float, stockQty: Float?, unit: String, editTitleId: Int, uncountable: Boolean,
-    showDeleteButton: Boolean, onRemove: () -> Unit, onDismiss: () -> Unit, onOk: (Float) -> Unit
-) = openEditQty(this, itemName, currentQty, stockQty, unit, editTitleId, uncountable, showDeleteButton, onRemove, onDismiss, onOk)
 
 val String.htmlformat: Spanned
     get() {
@@ -571,7 +550,6 @@ val String.htmlformat: Spanned
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
         else @Suppress("DEPRECATION") Html.fromHtml(this)
     }
-@JvmName("htmlformatExt") fun String.getHtmlformat() = htmlformat
 
 fun stockOpnameConfirmation(
     context: Context,
@@ -642,4 +620,3 @@ val Float.signSymbol: String
         // Zero has no sign, so unchanged stock shows only the number.
         return if (this > 0f) " + " else if (this < 0f) " - " else ""
     }
-@JvmName("signSymbolOf") fun getSignSymbol(value: Float) = value.signSymbol

@@ -50,8 +50,8 @@ class CartAndPrintFormatTest : AppTest() {
             "Indomie Goreng Rasa Rendang Jumbo Pedas Sekali".splitWord(2)
         )
         assertEquals(listOf("A".repeat(32), "A".repeat(8)), "A".repeat(40).splitWord())
-        assertEquals(" ".repeat(14) + "TOTAL", centered("TOTAL", false))
-        assertEquals("[C]Toko Maju", centered("Toko Maju"))
+        assertEquals(" ".repeat(14) + "TOTAL", "TOTAL".centered(false))
+        assertEquals("[C]Toko Maju", "Toko Maju".centered())
         assertEquals("Total" + " ".repeat(21) + "10,000", labelAndValueFormat("Total", "10,000"))
         Config.printerCharacterLength = 42
         assertEquals("     2 pcs    5,000" + " ".repeat(17) + "10,000", itemFormat("2", "pcs", "5,000", "10,000"))
