@@ -94,10 +94,10 @@ class AboutActivity : AppCompatActivity() {
   ) {
     // Width 0 with a weight splits the row by weight: caption 1, colon 0.2, content 2 gives about
     // 31%, 6% and 62% of the width.
-    val params2 = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight)
+    val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight)
     val textView = TextView(this).apply {
       this.text = text
-      layoutParams = params2
+      layoutParams = params
       this.textAlignment = textAlignment
       setTypeface(null, Typeface.BOLD)
     }
@@ -107,15 +107,15 @@ class AboutActivity : AppCompatActivity() {
   fun addImage(layout: LinearLayout, image: Bitmap): ImageView {
     // Height 0 with weight 1, so the image's height comes from the parent's leftover space rather
     // than the bitmap size.
-    val params3 = LinearLayout.LayoutParams(
+    val params = LinearLayout.LayoutParams(
       LinearLayout.LayoutParams.MATCH_PARENT,
       0,
       1f
     )
-    params3.gravity = Gravity.CENTER
-    params3.topMargin = getDp(16)
+    params.gravity = Gravity.CENTER
+    params.topMargin = getDp(16)
     val imageView = ImageView(this).apply {
-      layoutParams = params3
+      layoutParams = params
     }
     layout.addView(imageView)
     imageView.setImageBitmap(image)
@@ -130,11 +130,11 @@ class AboutActivity : AppCompatActivity() {
       layoutDirection = View.LAYOUT_DIRECTION_LTR
       topMargin = getDp(8)
     }
-    val local = LinearLayout(this@AboutActivity).apply {
+    val rowLayout = LinearLayout(this@AboutActivity).apply {
       layoutParams = params
     }
-    layout.addView(local)
-    return local
+    layout.addView(rowLayout)
+    return rowLayout
   }
 
   private fun addInfo(caption: String, content: String) {

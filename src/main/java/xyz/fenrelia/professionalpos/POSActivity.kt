@@ -297,7 +297,7 @@ class POSActivity : AppCompatActivity() {
                     // per line. printerCharacterLength is written to Config before any receipt
                     // line is built.
                     val printer = EscPosPrinter(it, 203, 48f, Config.printerCharacterLength)
-                    val stringBuilder = ArrayList<String>()
+                    val lines = ArrayList<String>()
 
                     // Trying to get image from drawable to escpos image
                     val logo = PrinterTextParserImg.bitmapToHexadecimalString(
@@ -307,49 +307,49 @@ class POSActivity : AppCompatActivity() {
                         printer, applicationContext.resources.getDrawableForDensity(R.drawable.qrcode_link, DisplayMetrics.DENSITY_HIGH, theme)
                     )
 
-                    stringBuilder.add("[C]<img>$logo</img>")
-                    stringBuilder.add(Struk.receiptNumber.getBarcode128())
-                    stringBuilder.add(Config.shopName.centered())
-                    stringBuilder.add(Config.subtitle.centered())
-                    stringBuilder.add(Struk.dateStr.centered())
+                    lines.add("[C]<img>$logo</img>")
+                    lines.add(Struk.receiptNumber.getBarcode128())
+                    lines.add(Config.shopName.centered())
+                    lines.add(Config.subtitle.centered())
+                    lines.add(Struk.dateStr.centered())
 
                     Struk.customerInfo?.let { customerInfo ->
-                        stringBuilder.add("=".getFull())
+                        lines.add("=".getFull())
                         // The label is padded to 12 characters, and ": " brings it to 14, the same
                         // width passed to autoLine, so the colons line up across rows.
-                        stringBuilder.add(String.format("%s: %s", getString(R.string.customer_name).padEnd(12, ' '), customerInfo.name).autoLine(14))
-                        stringBuilder.add(String.format("%s: %s", getString(R.string.phone_number).padEnd(12, ' '), customerInfo.phone).autoLine(14))
-                        stringBuilder.add("-".getFull())
+                        lines.add(String.format("%s: %s", getString(R.string.customer_name).padEnd(12, ' '), customerInfo.name).autoLine(14))
+                        lines.add(String.format("%s: %s", getString(R.string.phone_number).padEnd(12, ' '), customerInfo.phone).autoLine(14))
+                        lines.add("-".getFull())
                     }
 
-                    stringBuilder.add(labelAndValueFormat(getString(R.string.item_name), getString(R.string.subtotal, currencyLabel)))
-                    stringBuilder.add("-".getFull())
+                    lines.add(labelAndValueFormat(getString(R.string.item_name), getString(R.string.subtotal, currencyLabel)))
+                    lines.add("-".getFull())
 
                     Struk.list.forEach { item ->
-                        stringBuilder.add(item.productName.autoLine())
-                        if (item.uncountable) stringBuilder.add(
+                        lines.add(item.productName.autoLine())
+                        if (item.uncountable) lines.add(
                             itemFormat(
                                 item.qty.uncountableFormat, item.unit,
                                 item.pricePerUnit.currencyFormat, item.subTotalPrice.currencyFormat
                             )
-                        ) else stringBuilder.add(
+                        ) else lines.add(
                             itemFormat(
                                 item.qty.qtyFormat, item.unit,
                                 item.pricePerUnit.currencyFormat, item.subTotalPrice.currencyFormat
                             )
                         )
                     }
-                    stringBuilder.add("-".getFull())
-                    stringBuilder.add(labelAndValueFormat("Total", Struk.totalPrice.currencyFormat).getBold())
-                    stringBuilder.add(labelAndValueFormat(getString(R.string.purchase), Struk.purchase.currencyFormat).getBold())
-                    stringBuilder.add(labelAndValueFormat(getString(R.string.change), Struk.change.currencyFormat).getBold())
-                    stringBuilder.add("<img>$qrCode</img>")
+                    lines.add("-".getFull())
+                    lines.add(labelAndValueFormat("Total", Struk.totalPrice.currencyFormat).getBold())
+                    lines.add(labelAndValueFormat(getString(R.string.purchase), Struk.purchase.currencyFormat).getBold())
+                    lines.add(labelAndValueFormat(getString(R.string.change), Struk.change.currencyFormat).getBold())
+                    lines.add("<img>$qrCode</img>")
 
                     // Failures while printing are shown by showConnectionBroken on the main thread.
                     // Connection and image errors reach the outer catch and show as a toast
                     // instead. The connection is closed after each print.
                     try {
-                        val str = stringBuilder.joinToString("\n")
+                        val str = lines.joinToString("\n")
                         // 15f is the paper feed in millimetres before the cut.
                         printer.printFormattedTextAndCut(str, 15f)
                     } catch (e: Exception) {

@@ -12,7 +12,6 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xyz.fenrelia.professionalpos.R
 import xyz.fenrelia.professionalpos.adapter.ProductSalesReport
 import xyz.fenrelia.professionalpos.adapter.SalesReceiptReport
 import xyz.fenrelia.professionalpos.database.PosDB

@@ -309,17 +309,17 @@ object Struk {
         val logo = BitmapFactory.decodeResource(context.resources, R.drawable.logo)
         // The logo is scaled to 200 px high, keeping its aspect ratio, and centred between y 25
         // and 225.
-        val margin = ((canvasWidth - logo.width*200/logo.height)/2).toInt()
+        val logoMargin = ((canvasWidth - logo.width*200/logo.height)/2).toInt()
         canvas.drawBitmap(logo, null,
-            Rect(margin, 25, (canvasWidth-margin).toInt(), 225),
+            Rect(logoMargin, 25, (canvasWidth-logoMargin).toInt(), 225),
             null)
         // draw link printer
         val link = BitmapFactory.decodeResource(context.resources, R.drawable.qrcode_link)
         // The QR image is scaled to 300 px high and centred.
-        val margin2 = ((canvasWidth - link.width*300/link.height)/2).toInt()
+        val linkMargin = ((canvasWidth - link.width*300/link.height)/2).toInt()
         canvas.drawBitmap(link, null, Rect(
-            margin2, (canvasHeight-300-50).toInt(),
-            (canvasWidth-margin2).toInt(), (canvasHeight-50).toInt()
+            linkMargin, (canvasHeight-300-50).toInt(),
+            (canvasWidth-linkMargin).toInt(), (canvasHeight-50).toInt()
         ), null)
         // draw receipt text render
         data.forEachIndexed { i, it ->
@@ -352,8 +352,8 @@ object Struk {
                 Struk.privateCustomerInfo = it.customer_id?.let { id -> db.dao().getCustomerById(id) }
 
                 Struk.list.clear()
-                val temp = db.dao().getReceiptDetailById(receiptId)
-                temp.forEach { data ->
+                val details = db.dao().getReceiptDetailById(receiptId)
+                details.forEach { data ->
                     Struk.list.add(ItemDetail(
                         data.code, data.name, data.qty, data.stockQty, data.unit, data.priceAvg,
                         data.valuePerUnit, data.uncountable
