@@ -34,7 +34,7 @@ class AboutAndCameraTest : AppTest() {
     }
 
     @Test
-    fun job20_aboutShowsTheAppAndDatabaseInfo() {
+    fun aboutShowsTheAppAndDatabaseInfo() {
         TestHost.register()
         val pos = Robolectric.buildActivity(POSActivity::class.java).setup().get()
         pos.findViewById<ImageButton>(R.id.imageButtonPL).performClick()
@@ -60,7 +60,7 @@ class AboutAndCameraTest : AppTest() {
     }
 
     @Test
-    fun job21_eachScannerAsksForTheCameraWhenMissing() {
+    fun eachScannerAsksForTheCameraWhenMissing() {
         TestHost.register()
         val (pos, scanNew, scanStock) = scanners.map { type ->
             Robolectric.buildActivity(type).setup().get().also { assertTrue(type.simpleName, requestsCamera(started(it))) }
@@ -89,7 +89,7 @@ class AboutAndCameraTest : AppTest() {
     }
 
     @Test
-    fun job21_flipCameraIsKeptInConfigOnEachScanner() {
+    fun flipCameraIsKeptInConfigOnEachScanner() {
         TestHost.register()
         shadowOf(TestHost.app).grantPermissions(Manifest.permission.CAMERA)
         val facings = listOf({ Config.cameraFacing }, { Config.cameraFacingAddProduct }, { Config.cameraFacingEditStock })
@@ -107,7 +107,7 @@ class AboutAndCameraTest : AppTest() {
     }
 
     @Test
-    fun job22_updateCheckOnResumeWithoutPlayStoreLeavesPosOpen() {
+    fun updateCheckOnResumeWithoutPlayStoreLeavesPosOpen() {
         TestHost.register()
         val controller = Robolectric.buildActivity(POSActivity::class.java).setup()
         started(controller.get()) // the permission requests of the start

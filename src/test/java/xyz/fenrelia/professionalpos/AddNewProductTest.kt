@@ -29,7 +29,7 @@ class AddNewProductTest : AppTest() {
     }
 
     @Test
-    fun job3_registerWeighedProductFromScannedCode() {
+    fun registerWeighedProductFromScannedCode() {
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()
         TestHost.waitUntil { TestHost.cameraReady(scanner) }
         TestHost.detect("2100120015007")
@@ -60,7 +60,7 @@ class AddNewProductTest : AppTest() {
     }
 
     @Test
-    fun job4_generateNextFreeInStoreCodes() {
+    fun generateNextFreeInStoreCodes() {
         val packed = getEAN13Number("22" + prefixNumber.drop(2) + "0042")
         val bulk = getEAN13Number("210005000000")
         onDb { listOf(packed, bulk).forEach { addNewProduct(Product(it, 32, "Item $it", 1f, unit = "Pcs", value = 0f, price = 1f, lastQtyCheck = 0)) } }
@@ -77,7 +77,7 @@ class AddNewProductTest : AppTest() {
     }
 
     @Test
-    fun job5_purchaseStockFromScannerList() {
+    fun purchaseStockFromScannerList() {
         val code = "8991234567891"
         onDb { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 7)) }
         val scanner = Robolectric.buildActivity(ScanNewProduct::class.java).setup().get()

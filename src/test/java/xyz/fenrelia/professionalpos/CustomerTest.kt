@@ -21,7 +21,7 @@ import xyz.fenrelia.professionalpos.lib.CountryPhoneCode
 import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.prefixNumber
 
-/** Job 12, with the phone in an Indonesian locale. */
+/** Customers, with the phone in an Indonesian locale. */
 @Config(qualifiers = "in-rID")
 class CustomerTest : AppTest() {
     private val budi = Customer(1, "Budi Santoso", "+6281111111111")
@@ -44,7 +44,7 @@ class CustomerTest : AppTest() {
     }
 
     @Test
-    fun job12_customers_searchAndSelect() {
+    fun customers_searchAndSelect() {
         val screen = customerList(budi, siti)
         screen.binding.editTextQueries.setText("5555")
         assertEquals(listOf("Siti Aminah"), screen.names())
@@ -58,7 +58,7 @@ class CustomerTest : AppTest() {
     }
 
     @Test
-    fun job12_customers_addRefusesAUsedPhone() {
+    fun customers_addRefusesAUsedPhone() {
         val screen = customerList(budi)
         screen.binding.linearLayoutAdditionalButtons.getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -76,7 +76,7 @@ class CustomerTest : AppTest() {
     }
 
     @Test
-    fun job12_customers_editAndDelete() {
+    fun customers_editAndDelete() {
         onDb { addNewReceipt(Receipt(1, budi.id, prefixNumber, System.currentTimeMillis(), 8000f, 5000f, 10000f)) }
         val screen = customerList(budi, siti)
         val rows = screen.binding.recyclerViewItems.shownRows()
@@ -101,7 +101,7 @@ class CustomerTest : AppTest() {
     }
 
     @Test
-    fun job12_selectedCustomer_replaceOrRemove() {
+    fun selectedCustomer_replaceOrRemove() {
         Struk.setCustomer(budi)
         TestHost.register()
         val pos = Robolectric.buildActivity(POSActivity::class.java).setup().get()

@@ -125,7 +125,7 @@ class POSActivityTest : AppTest() {
     private lateinit var pos: POSActivity
 
     @Test
-    fun job9_sellByScanning() {
+    fun sellByScanning() {
         Till.shop(Till.tea.copy(qty = 2f), Till.rice)
         pos = Till.open()
         repeat(3) { Till.scan(pos, Till.TEA) } // the third is over the stock of 2
@@ -139,7 +139,7 @@ class POSActivityTest : AppTest() {
     }
 
     @Test
-    fun job9_unknownCodeOffersRegistrationAndEmptyStockOffersStockInput() {
+    fun unknownCodeOffersRegistrationAndEmptyStockOffersStockInput() {
         Till.shop(Till.tea.copy(qty = 0f))
         pos = Till.open()
         TestHost.detect("8990000000001")
@@ -152,7 +152,7 @@ class POSActivityTest : AppTest() {
     }
 
     @Test
-    fun job11_editTheCart() {
+    fun editTheCart() {
         val soap = Till.tea.copy(code = "8990000000002", name = "Sabun")
         Till.shop(Till.tea, Till.rice, soap)
         listOf(Till.tea, Till.rice, soap).forEach { Struk.addItem(it) }
@@ -178,7 +178,7 @@ class POSActivityTest : AppTest() {
     }
 
     @Test
-    fun job11_storedReceiptRefusesASwipe() {
+    fun storedReceiptRefusesASwipe() {
         pos = Till.storedReceipt()
         Till.swipe(pos.binding.dataShoppingCart, 0)
         Till.until { ShadowToast.getTextOfLatestToast() == "Items of a stored receipt can't be removed" }
@@ -186,7 +186,7 @@ class POSActivityTest : AppTest() {
     }
 
     @Test
-    fun job13_checkOutAndSaveTheSale() {
+    fun checkOutAndSaveTheSale() {
         Till.shop(Till.tea)
         Struk.addItem(Till.tea, 2f)
         pos = Till.open()
@@ -215,7 +215,7 @@ class POSActivityTest : AppTest() {
     }
 
     @Test
-    fun job17_loadAReceiptByScanningItsNumber() {
+    fun loadAReceiptByScanningItsNumber() {
         Till.shop(Till.tea)
         Till.io {
             Till.dao.addNewCustomer(Customer(1, "Budi", "+62812345678"))

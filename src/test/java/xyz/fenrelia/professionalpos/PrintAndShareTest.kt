@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h800dp")
 class PrintAndShareTest : AppTest() {
     @Test(timeout = 60000)
-    fun job14_printTheReceiptOnThePairedPrinter() {
+    fun printTheReceiptOnThePairedPrinter() {
         val device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
         shadowOf(device).setBluetoothClass(BluetoothClass(0x0680)) // an imaging device, a printer
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
@@ -39,7 +39,7 @@ class PrintAndShareTest : AppTest() {
     }
 
     @Test
-    fun job14_noPairedPrinterSaysCantPrint() {
+    fun noPairedPrinterSaysCantPrint() {
         val pos = Till.storedReceipt()
         pos.binding.buttonPurchase.performClick()
         TestHost.waitUntil { pos.binding.buttonPurchase.isEnabled }
@@ -47,7 +47,7 @@ class PrintAndShareTest : AppTest() {
     }
 
     @Test
-    fun job15_shareTheReceiptAndTheInvoiceAsImages() {
+    fun shareTheReceiptAndTheInvoiceAsImages() {
         val pos = Till.storedReceipt()
         pos.binding.buttonShareReceipt.performClick()
         assertPng(Till.shared(pos))
@@ -57,7 +57,7 @@ class PrintAndShareTest : AppTest() {
     }
 
     @Test
-    fun job19_shareTheProductListAsGzippedCsv() {
+    fun shareTheProductListAsGzippedCsv() {
         Till.shop(Till.tea, Till.rice)
         val pos = Till.open()
         pos.binding.imageButtonPL.performClick()

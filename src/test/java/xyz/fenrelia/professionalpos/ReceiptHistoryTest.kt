@@ -16,7 +16,7 @@ import xyz.fenrelia.professionalpos.lib.Struk
 import xyz.fenrelia.professionalpos.lib.today
 import java.util.Calendar
 
-/** Job 16: today's sales saved as POS saves them (one without a customer), and receipt 3 of 5 January 2024. */
+/** Receipt history: today's sales saved as POS saves them (one without a customer), and receipt 3 of 5 January 2024. */
 class ReceiptHistoryTest : AppTest() {
     private fun sales() {
         val kopi = Product("8991001", 32, "Kopi Susu", 5f, unit = "pcs", value = 25000f, price = 8000f, lastQtyCheck = 0)
@@ -38,7 +38,7 @@ class ReceiptHistoryTest : AppTest() {
     private fun ReceiptList.ids() = list.map { it.id }
 
     @Test
-    fun job16_receiptHistory_todayPickADateAndLoad() {
+    fun receiptHistory_todayPickADateAndLoad() {
         sales()
         val screen = Robolectric.buildActivity(SelectByTimeActivity::class.java,
             openFromPos { posMenu(it, R.id.action_receipt_list) }).setup().get()
@@ -64,7 +64,7 @@ class ReceiptHistoryTest : AppTest() {
     }
 
     @Test
-    fun job16_selectProductReceiptList_today() {
+    fun selectProductReceiptList_today() {
         sales()
         val intent = Intent(TestHost.app, SelectProductActivity::class.java).putExtra("activity_type", "receiptList")
         val screen = Robolectric.buildActivity(SelectProductActivity::class.java, intent).setup().get()

@@ -33,7 +33,7 @@ class RegisterActivityTest : AppTest() {
     }
 
     @Test
-    fun job1_firstRunRegistersTheShopAndOpensScanNewProduct() {
+    fun firstRunRegistersTheShopAndOpensScanNewProduct() {
         val register = openRegistration()
         val next = register.view<Button>(R.id.buttonNext)
         assertFalse(next.isEnabled)
@@ -58,7 +58,7 @@ class RegisterActivityTest : AppTest() {
     }
 
     @Test
-    fun job1_backAsksBeforeClosingTheRegistration() {
+    fun backAsksBeforeClosingTheRegistration() {
         val register = openRegistration()
         register.onBackPressed()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -85,7 +85,7 @@ class RegisterActivityTest : AppTest() {
     }
 
     @Test
-    fun job2_settingsEditTheShopAndCurrencyAndSave() {
+    fun settingsEditTheShopAndCurrencyAndSave() {
         val settings = openSettings()
         assertEquals("Toko Maju", settings.view<EditText>(R.id.editTextShopName).text.toString())
         settings.view<EditText>(R.id.editTextShopName).setText(" Toko Baru ")
@@ -114,7 +114,7 @@ class RegisterActivityTest : AppTest() {
     }
 
     @Test
-    fun job2_sevenToolbarTapsClearTheShopName() {
+    fun sevenToolbarTapsClearTheShopName() {
         val settings = openSettings()
         val toolbar = settings.view<Toolbar>(R.id.toolbar)
         repeat(6) { toolbar.performClick() }

@@ -49,7 +49,7 @@ class SelectProductActivityTest : AppTest() {
         .also { s -> TestHost.waitUntil { s.binding.recyclerViewItems.adapter!!.itemCount == 3 } }
 
     @Test
-    fun job8_productList_searchShareDelete() {
+    fun productList_searchShareDelete() {
         onDb { addNewProduct(teh); addNewProduct(kopi); addNewProduct(daging) }
         val screen = screen(openFromPos { posMenu(it, R.id.action_product_list) })
         val list = screen.binding.recyclerViewItems
@@ -74,7 +74,7 @@ class SelectProductActivityTest : AppTest() {
     }
 
     @Test
-    fun job10_sellByPicking() {
+    fun sellByPicking() {
         onDb { addNewProduct(kopi); addNewProduct(teh); addNewProduct(daging) }
         Struk.addItem(teh, 2f) // all the tea is in the cart already
         repeat(2) { Struk.addItem(daging, 0.5f) } // two weighed lines: 1 of 1.5 Kg taken

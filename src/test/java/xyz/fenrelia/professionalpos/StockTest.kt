@@ -25,7 +25,7 @@ class StockTest : AppTest() {
     private fun seed() = onDb { addNewProduct(Product(code, 32, "Kopi Susu", 10f, unit = "Pcs", value = 50000f, price = 8000f, lastQtyCheck = 0)) }
 
     @Test
-    fun job6_editStockReplacesQuantityAndCost() {
+    fun editStockReplacesQuantityAndCost() {
         TestHost.register(); seed()
         val list = Robolectric.buildActivity(SelectProductActivity::class.java,
             Intent(TestHost.app, SelectProductActivity::class.java).putExtra("activity_type", "productList")).setup().get()
@@ -54,7 +54,7 @@ class StockTest : AppTest() {
     }
 
     @Test
-    fun job7_stockCountByScanning() {
+    fun stockCountByScanning() {
         TestHost.register(); seed()
         shadowOf(TestHost.app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(ScanStockOpname::class.java).setup().get()
