@@ -359,7 +359,6 @@ class AddNewProductActivity : AppCompatActivity() {
             // action.
             IntentAction.EDIT_STOCK -> binding.imageButtonScanEditStock.performClick()
             IntentAction.ADD_STOCK -> binding.imageButtonScanAddStock.performClick()
-            else -> {}
         }
         finish()
     }

@@ -15,9 +15,8 @@ internal suspend fun printBulkCode(position: Int) {
         try {
             // 203 dpi printer, 48 mm printable width
             val printer = EscPosPrinter(connection, 203, 48f, Config.printerCharacterLength)
-            // Expects an ItemDetail at this position; a wrong type or index throws and ends the
-            // print through the catch below.
-            val itemDetail = Struk.list[position] as Struk.ItemDetail
+            // A wrong index throws and ends the print through the catch below.
+            val itemDetail = Struk.list[position]
             val code = genBulkCode(itemDetail.productCode, itemDetail.qty)
             val bulkCode = mutableListOf<String>()
             bulkCode.add(code.getBarcodeEAN13())

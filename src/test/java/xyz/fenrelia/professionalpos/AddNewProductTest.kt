@@ -53,7 +53,7 @@ class AddNewProductTest : AppTest() {
         listOf("0.00 Kg", " + 1.50 Kg", "1.50 Kg", "Rp. 25,000 / Kg", "Rp. 20,000 / Kg", "25.00 %").forEach { assertTrue(it, it in shown) }
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
         TestHost.waitUntil { onDb { getProduct(code) } != null }
-        val saved = onDb { getProduct(code) }
+        val saved = onDb { getProduct(code) }!!
         assertEquals(listOf("Beras", 1.5f, 30000f, 25000f, true), listOf(saved.name, saved.qty, saved.value, saved.price, saved.uncountable))
         assertEquals(ScanNewProduct::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
@@ -96,8 +96,8 @@ class AddNewProductTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(" + 5 Pcs", dialog.findViewById<TextView>(R.id.textViewAdditionalStock).text.toString())
         dialog.findViewById<Button>(R.id.buttonDialogSave).performClick()
-        TestHost.waitUntil { onDb { getProduct(code) }.qty == 15f }
-        assertEquals(80000f, onDb { getProduct(code) }.value)
+        TestHost.waitUntil { onDb { getProduct(code) }!!.qty == 15f }
+        assertEquals(80000f, onDb { getProduct(code) }!!.value)
         assertEquals(ScanNewProduct::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }

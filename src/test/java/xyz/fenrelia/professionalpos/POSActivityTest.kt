@@ -61,7 +61,7 @@ internal object Till {
         shop(tea)
         Struk.addItem(tea, 2f)
         Struk.saveToDatabase(TestHost.app, 20000f)
-        TestHost.waitUntil { io { dao.getProduct(TEA).qty } == 3f }
+        TestHost.waitUntil { io { dao.getProduct(TEA)!!.qty } == 3f }
         return open()
     }
 
@@ -205,7 +205,7 @@ class POSActivityTest : AppTest() {
             assertEquals("10,000", findViewById<TextView>(R.id.change).text.toString())
             findViewById<View>(R.id.buttonSave).performClick()
         }
-        TestHost.waitUntil { Till.io { Till.dao.getProduct(Till.TEA).qty } == 3f }
+        TestHost.waitUntil { Till.io { Till.dao.getProduct(Till.TEA)!!.qty } == 3f }
         assertEquals(listOf(2f), Till.io { Till.dao.getReceiptDetailById(1) }.map { it.qty })
         val saved = Till.io { Till.dao.getDailyReceiptSummary(prefixNumber) }.single()
         assertEquals(listOf(10000f, 20000f), listOf(saved.total, saved.purchase))

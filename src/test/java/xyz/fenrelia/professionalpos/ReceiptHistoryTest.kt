@@ -29,9 +29,9 @@ class ReceiptHistoryTest : AppTest() {
         }
         TestHost.register(firstNumber = 7)
         Struk.setCustomer(budi); Struk.addItem(kopi, 2f); Struk.saveToDatabase(TestHost.app, 20000f)
-        TestHost.waitUntil { onDb { getProduct(kopi.code) }.qty == 3f }
+        TestHost.waitUntil { onDb { getProduct(kopi.code) }!!.qty == 3f }
         Struk.clearCustomerInfo(); Struk.addItem(kopi, 1f); Struk.saveToDatabase(TestHost.app, 10000f) // no customer
-        TestHost.waitUntil { onDb { getProduct(kopi.code) }.qty == 2f }
+        TestHost.waitUntil { onDb { getProduct(kopi.code) }!!.qty == 2f }
         Struk.list.clear(); Struk.clearCustomerInfo()
     }
 

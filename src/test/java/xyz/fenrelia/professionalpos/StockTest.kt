@@ -76,8 +76,8 @@ class StockTest : AppTest() {
 
     /** Waits for the count to reach the database and checks the value and the count time saved with it. */
     private fun assertCounted(qty: Float, value: Float) {
-        TestHost.waitUntil { onDb { getProduct(code) }.qty == qty }
-        val saved = onDb { getProduct(code) }
+        TestHost.waitUntil { onDb { getProduct(code) }!!.qty == qty }
+        val saved = onDb { getProduct(code) }!!
         assertEquals(value, saved.value)
         assertTrue(saved.lastQtyCheck > 0)
     }

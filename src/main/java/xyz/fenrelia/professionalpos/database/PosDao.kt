@@ -54,7 +54,7 @@ interface PosDao {
      * Text order, not numeric: among "A9" and "A10", "A9" comes back as last.
      */
     @Query("SELECT code FROM product where code like :prefix || '%' order by code desc LIMIT 1")
-    fun getLastCodeByPrefix(prefix:String): String
+    fun getLastCodeByPrefix(prefix:String): String?
 
     /**
      * Null when the table is empty, since MAX over no rows is NULL. Ids 1 and 4 give 5.
@@ -64,7 +64,7 @@ interface PosDao {
 
     //selects
     @Query("SELECT * FROM product WHERE code=:code")
-    fun getProduct(code: String): Product
+    fun getProduct(code: String): Product?
 
     @Query("SELECT DISTINCT a.id " +
             ",a.time, a.prefixDate, a.customer_id, a.total, a.totalValue, a.purchase, b.name AS customer_name " +
@@ -88,7 +88,7 @@ interface PosDao {
     /**
      * Matches id and prefixDate together, the pair ReceiptList passes on tap.
      */
-    fun getReceiptById(receiptId: Long,prefix:String): Receipt
+    fun getReceiptById(receiptId: Long,prefix:String): Receipt?
 
     @Query("SELECT product_code,name as productName,uncountable,qtyLimit,unit,product.qty as stockQty,l.* FROM product INNER JOIN receipt_detail l " +
             "ON product.code=l.product_code WHERE receipt_id =:receiptId  order by sort_order asc")
@@ -132,7 +132,7 @@ interface PosDao {
     fun loadCustomers():List<Customer>
 
     @Query("SELECT * FROM customer where id = :customerId")
-    fun getCustomerById(customerId:Long):Customer
+    fun getCustomerById(customerId:Long):Customer?
 
     /**
      * Removes customers no receipt refers to, always keeping id 1.

@@ -28,9 +28,9 @@ class PosDaoTest : AppTest() {
         Struk.saveToDatabase(TestHost.app, 30000f)
         Struk.addItem(tea)
         held.endTransaction()
-        TestHost.waitUntil { onDb { getProduct(rice.code).qty } < 25f }
+        TestHost.waitUntil { onDb { getProduct(rice.code)!!.qty } < 25f }
 
-        val receipt = onDb { getReceiptById(7, prefixNumber) }
+        val receipt = onDb { getReceiptById(7, prefixNumber) }!!
         assertEquals(listOf(2L, 24000f, 19000f, 30000f), receipt.run { listOf(customer_id, total, totalValue, purchase) })
         // Lines in entry order; the product report puts the biggest sales first.
         assertEquals(listOf("Teh 2.0", "Beras 1.5"), onDb { getReceiptDetailById(7) }.map { "${it.name} ${it.qty}" })
@@ -40,6 +40,6 @@ class PosDaoTest : AppTest() {
         val day = onDb { getDailyReceiptSummary("%") }.single()
         assertEquals(listOf(prefixNumber, 24000f, 19000f, 5000f), day.run { listOf(prefixDate, total, totalValue, profit) })
         // The stock went down by exactly what was sold.
-        assertEquals(listOf(8f, 23.5f), onDb { listOf(getProduct(tea.code).qty, getProduct(rice.code).qty) })
+        assertEquals(listOf(8f, 23.5f), onDb { listOf(getProduct(tea.code)!!.qty, getProduct(rice.code)!!.qty) })
     }
 }

@@ -28,7 +28,7 @@ class CartAndPrintFormatTest : AppTest() {
         Till.shop(tea)
         fun sell(paid: Float, stockLeft: Float) {
             Struk.saveToDatabase(TestHost.app, paid)
-            TestHost.waitUntil { Till.io { Till.dao.getProduct(tea.code).qty } == stockLeft }
+            TestHost.waitUntil { Till.io { Till.dao.getProduct(tea.code)!!.qty } == stockLeft }
         }
         Struk.addItem(tea, 2f)
         sell(4000f, 3f) // short of the total of 10000
