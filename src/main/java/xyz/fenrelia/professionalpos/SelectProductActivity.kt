@@ -106,16 +106,16 @@ class SelectProductActivity : AppCompatActivity() {
     }
 
     companion object {
-    fun updateButtonSave(
-        button: Button,
-        editTextCustomerName: EditText,
-        editTextPhoneNumber: EditText
-    ) {
-        // Needs a non-blank name and a phone longer than 8 characters after trimming, so at least
-        // 9.
-        button.isEnabled =
-            editTextCustomerName.text.trim().isNotEmpty() && editTextPhoneNumber.text.trim().length > 8
-    }
+        fun updateButtonSave(
+            button: Button,
+            editTextCustomerName: EditText,
+            editTextPhoneNumber: EditText
+        ) {
+            // Needs a non-blank name and a phone longer than 8 characters after trimming, so at
+            // least 9.
+            button.isEnabled =
+                editTextCustomerName.text.trim().isNotEmpty() && editTextPhoneNumber.text.trim().length > 8
+        }
     }
 
     private fun setupCustomerList() {
