@@ -97,8 +97,8 @@ class ScanStockOpname : AppCompatActivity() {
             // An unknown barcode has no product, so the scan is ignored and the camera stays on.
             val product = db.dao().getProduct(barcodeValue)
             product?.let {
-                val barcodeFormatString =  barcode.format.barcodeProductFormat
-                val barcodeBitmap = generateBarcode(barcodeValue, barcodeFormatString)
+                val barcodeFormat = barcode.format.barcodeProductFormat
+                val barcodeBitmap = generateBarcode(barcodeValue, barcodeFormat)
                 // Views and dialogs may only be touched on the UI thread, so the dialog work is
                 // posted there.
                 runOnUiThread {

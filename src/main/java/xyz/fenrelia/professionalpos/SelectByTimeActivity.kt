@@ -89,7 +89,7 @@ class SelectByTimeActivity : AppCompatActivity() {
         setTitle(R.string.receipt_list)
         // The adapter holds this same list, so each load refills it in place on the main thread
         // instead of replacing it.
-        val receipt = ArrayList<Receipt>()
+        val receipts = ArrayList<Receipt>()
         onPickADate = {
             CoroutineScope(Dispatchers.IO).launch {
                 // The trailing "%" makes a LIKE pattern that matches every receipt whose key starts
@@ -98,8 +98,8 @@ class SelectByTimeActivity : AppCompatActivity() {
                 // The adapter's list may only be changed and notified on the main thread. Clearing
                 // first makes a newly picked day replace the list instead of adding to it.
                 runOnUiThread {
-                    receipt.clear()
-                    receipt.addAll(found)
+                    receipts.clear()
+                    receipts.addAll(found)
                     binding.recyclerViewItems.adapter?.notifyDataSetChanged()
                 }
             }
@@ -113,7 +113,7 @@ class SelectByTimeActivity : AppCompatActivity() {
         addTextView(linearHeader, getString(R.string.total_price), 1f, View.TEXT_ALIGNMENT_TEXT_END)
         binding.recyclerViewItems.apply {
             layoutManager = LinearLayoutManager(this@SelectByTimeActivity)
-            adapter = ReceiptList(receipt) { date, number ->
+            adapter = ReceiptList(receipts) { date, number ->
                 Struk.loadReceipt(this@SelectByTimeActivity, number, date, {
                     Toast.makeText(this@SelectByTimeActivity, getString(R.string.unknown_receipt, "$date-$number"), Toast.LENGTH_SHORT).show()
                 }) {
@@ -141,12 +141,12 @@ class SelectByTimeActivity : AppCompatActivity() {
     ) {
         // Width 0 lets weight share out the row. Header weights 0.5, 1 and 1 give 20%, 40% and
         // 40%.
-        val lpTotalPrice = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight)
+        val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight)
 
         TextView(this).apply {
             setPadding(8.getDp(), 0, 8.getDp(), 0)
             this.text = text
-            layoutParams = lpTotalPrice
+            layoutParams = params
             this.textAlignment = textAlignment
             setTypeface(null, Typeface.BOLD)
             setBackgroundResource(R.drawable.rect_corner)
