@@ -159,7 +159,7 @@ class SelectProductActivity : AppCompatActivity() {
             rv.layoutManager = LinearLayoutManager(this)
             rv.adapter = ItemOnDialog(filteredItems) { product ->
                 // Available stock is the product qty minus the qty already in Struk
-                val availableQty = product.qty - Struk.list.filter { it.productCode == product.code }.map { it.qty }.sum()
+                val availableQty = product.qty - Struk.qtyInCart(product.code)
 
                 // Zero or negative availability falls to the snackbar, which offers stock input
                 // for this product instead of adding it.

@@ -32,7 +32,7 @@ class ItemOnDialog(val list: ArrayList<Product>, val onSelect: (Product) -> Unit
         val item = list[position]
         val textPrice = "${String.format(Config.currencyFormat, item.price)} / ${item.unit}"
         // Available stock minus what is already in the current receipt
-        val stock = item.qty - Struk.list.filter { it.productCode == item.code }.map { it.qty }.sum()
+        val stock = item.qty - Struk.qtyInCart(item.code)
 
         holder.itemText.text = item.name
         holder.priceText.text = textPrice

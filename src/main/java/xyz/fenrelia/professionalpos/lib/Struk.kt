@@ -89,6 +89,10 @@ object Struk {
     )
 
     val itemCount: Int get() = list.size
+    /**
+     * Summed over all of the product's lines, since weighed products get a line per addition.
+     */
+    fun qtyInCart(productCode: String): Float = list.filter { it.productCode == productCode }.map { it.qty }.sum()
     val customerInfo: Customer? get() = privateCustomerInfo
 
     fun addItem(product: Product, additionalQty: Float = 1f): Int {
